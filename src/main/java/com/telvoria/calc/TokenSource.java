@@ -1,0 +1,11 @@
+package com.telvoria.calc;
+
+import java.util.List;
+
+/**
+ * Uses raw List types, so the element type is not fixed here.
+ */
+public interface TokenSource {
+    public List getSymbols();
+    public boolean matches(String expression);
+}

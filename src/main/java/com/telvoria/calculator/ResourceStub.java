@@ -1,0 +1,7 @@
+package com.telvoria.calculator;
+
+/**
+ * Declares no members.
+ */
+public final class ResourceStub {
+}

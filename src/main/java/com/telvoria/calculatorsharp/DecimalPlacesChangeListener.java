@@ -1,0 +1,27 @@
+package com.telvoria.calculatorsharp;
+
+import android.preference.Preference;
+
+class DecimalPlacesChangeListener implements
+		Preference.OnPreferenceChangeListener {
+	final SettingsFragment calcPreferenceFragment;
+
+	DecimalPlacesChangeListener(SettingsFragment calcPreferenceFragment) {
+		this.calcPreferenceFragment = calcPreferenceFragment;
+	}
+
+	@Override
+	public boolean onPreferenceChange(Preference preference, Object obj) {
+		String newValue = (String) obj;
+
+		// The value is a stored decimal-places value, so getDecimalPlacesLabel shifts it by one
+		// before picking the label.
+		int modeIndex = Integer.valueOf(newValue);
+
+		calcPreferenceFragment.calcPreferencesActivity.preference4
+				.setSummary(CalcSettings.getDecimalPlacesLabel(modeIndex,
+						calcPreferenceFragment.getActivity()));
+		return true;
+	}
+
+}
