@@ -49,7 +49,7 @@ public class CalcEvaluator {
     public BigDecimal parseNumber(String value, int start, int length) {
         BigDecimal result = null;
         try {
-            result = NumberUtils.parseBigDecimal(value);
+            result = NumberUtils.parse(value);
         } catch (Exception e) {
             addErrorAt("CalculateNotAValidNumber", start, length);
         }
@@ -106,7 +106,7 @@ public class CalcEvaluator {
         double result = 1;
         try {
             if (!checkDivideByZero(divideByFirst, node)) {
-                result = NumberUtils.floatRemainder(remainderOnly, divideByFirst);
+                result = NumberUtils.fmod(remainderOnly, divideByFirst);
             }
         } catch (Exception exc) {
             addError(exc, node);
@@ -163,7 +163,7 @@ public class CalcEvaluator {
         BigDecimal result = null;
         try {
             if (!checkDivideByZeroDecimal(operand, node)) {
-                result = NumberUtils.reciprocalDecimal(operand);
+                result = NumberUtils.reciprocalBig(operand);
             }
         } catch (Exception exc) {
             addError(exc, node);
@@ -188,7 +188,7 @@ public class CalcEvaluator {
         BigDecimal result = null;
         try {
             if (!checkDivideByZeroDecimal(dividend, node)) {
-                result = NumberUtils.divide2(divisor, dividend);
+                result = NumberUtils.divideBig(divisor, dividend);
             }
         } catch (Exception exc) {
             addError(exc, node);
@@ -223,7 +223,7 @@ public class CalcEvaluator {
         BigDecimal result = null;
         try {
             if (!checkDivideByZeroDecimal(divisr, node)) {
-                result = NumberUtils.remainder(dividend, divisr);
+                result = NumberUtils.remainderBig(dividend, divisr);
             }
         } catch (Exception exc) {
             addError(exc, node);

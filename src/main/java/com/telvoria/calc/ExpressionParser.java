@@ -175,7 +175,7 @@ public class ExpressionParser implements TokenSource {
 			// the character is a zero, and the result is always above zero. After a zero come
 			// three forms: digits (binary with the suffix, else octal), the hex prefix, or the
 			// binary suffix alone.
-			if (currentChar().equals(Symbols.ZERO) && ++this.position > 0) {
+			if (currentChar().equals(Symbols.DIGIT_0) && ++this.position > 0) {
 				if (this.isDigitAtCursor()) {
 					lastPosition = this.position;
 					// Try a binary run first. nextChar consumes the suffix when it matches; when
@@ -228,7 +228,7 @@ public class ExpressionParser implements TokenSource {
 				lastPosition = this.position;
 				// A run of binary digits starting with 1 and ending in the suffix is binary.
 				// Otherwise the cursor returns to the start and a decimal number is read.
-				if (currentChar().equalsIgnoreCase(Symbols.ONE)) {
+				if (currentChar().equalsIgnoreCase(Symbols.DIGIT_1)) {
 					while(this.position < this.length && this.isBinaryDigit(currentChar())) {
 						++this.position;
 					}
@@ -417,7 +417,7 @@ public class ExpressionParser implements TokenSource {
 				}
 				valueNode.setBigValue(cv.getValue());
 				valueNode.setConstType(cv.getConstType());
-				if (!builder.pushValue(valueNode)) {
+				if (!builder.addOperand(valueNode)) {
 					return false;
 				}
 			} else if (nextChar.equals(Symbols.PLUS) || nextChar.equals(Symbols.MINUS) || nextChar.equals(Symbols.MULTIPLY) || nextChar.equals(Symbols.DIVIDE)) {
@@ -434,7 +434,7 @@ public class ExpressionParser implements TokenSource {
 
 				ExpressionNode curr = new ExpressionNode(type, this.position - 1, 1, stackNode.getSource());
 				BooleanHolder binaryFound = new BooleanHolder();
-				if (!builder.tryAdd(curr, binaryFound)) {
+				if (!builder.canAcceptOperator(curr, binaryFound)) {
 					this.errors.add(CalcMessage.ofRange(this.position - 1, 1, "CalculateOperatorTooMuch"));
 					return false;
 				}
@@ -442,7 +442,7 @@ public class ExpressionParser implements TokenSource {
 				// its symbol and is pushed like a prefix function.
 				if (binaryFound.getFlag()) {
 					curr.setActionType(ActionType.NegativeType);
-					builder.pushOperand(curr);
+					builder.pushOperator(curr);
 				} else {
 					// A binary operator arrived while prefix operators still wait for an operand;
 					// the oldest waiting one is reported.
@@ -450,7 +450,7 @@ public class ExpressionParser implements TokenSource {
 						this.errors.add(CalcMessage.ofSpan((ExpressionNode)builder.getOperatorStack().firstElement(), "CalculateOperatorMissingParameters"));
 						return false;
 					}
-					if (!builder.pushBinary(curr)) {
+					if (!builder.addToken(curr)) {
 						return true;
 					}
 				}
@@ -474,7 +474,7 @@ public class ExpressionParser implements TokenSource {
 							return false;
 						}
 
-						if (!builder.pushValue(expNode)) {
+						if (!builder.addOperand(expNode)) {
 							return false;
 						}
 						continue;
@@ -556,7 +556,7 @@ public class ExpressionParser implements TokenSource {
 								return false;
 							}
 
-							if (!builder.pushValue(absNode)) {
+							if (!builder.addOperand(absNode)) {
 								return false;
 							}
 							continue;
@@ -585,15 +585,15 @@ public class ExpressionParser implements TokenSource {
 									// operators and carry the token's numeric value as payload
 									// when it has one.
 									if (type == ActionType.XType || type == ActionType.YType || type == ActionType.ZType) {
-										found = builder.pushValue(curr);
+										found = builder.addOperand(curr);
 									} else {
 										if (token.getValue() != null) {
 											curr.setPayload(NumberUtils.toBigDecimal(token.getValue().doubleValue()));
 										}
 										if (ExpressionNode.isPostfixType(type)) {
-											builder.pushPostfix(curr);
+											builder.enqueue(curr);
 										} else {
-											builder.pushOperand(curr);
+											builder.pushOperator(curr);
 										}
 										found = true;
 									}
@@ -1574,9 +1574,9 @@ public class ExpressionParser implements TokenSource {
 						}
 
 						if (fastEval) {
-							currentNode.setValue(NumberUtils.addRandomOffset(minNode.getValue(), maxNode.getValue()));
+							currentNode.setValue(NumberUtils.randomValue(minNode.getValue(), maxNode.getValue()));
 						} else {
-							currentNode.setBigValue(NumberUtils.toBigDecimal(NumberUtils.addRandomOffset(minNode.getBigValue().doubleValue(), maxNode.getBigValue().doubleValue())));
+							currentNode.setBigValue(NumberUtils.toBigDecimal(NumberUtils.randomValue(minNode.getBigValue().doubleValue(), maxNode.getBigValue().doubleValue())));
 						}
 
 						if (rememberSubsteps) {
@@ -1876,19 +1876,19 @@ public class ExpressionParser implements TokenSource {
 						// when the literal is the whole expression.
 						if (currentNode.getConstType() == ConstType.NumberConstHexType) {
 							if (this.checkComplexSupported(currentNode)) {
-								currentNode.setBigValue(HexConverter.hexToDecimal(currentNode.getNodeText()));
+								currentNode.setBigValue(NumberUtils.parse(HexConverter.hexToDecimal(currentNode.getNodeText())));
 								break;
 							}
 							return false;
 						} else if (currentNode.getConstType() == ConstType.NumberConstOctType) {
 							if (this.checkComplexSupported(currentNode)) {
-								currentNode.setBigValue(OctalConverter.octalToDecimal(currentNode.getNodeText()));
+								currentNode.setBigValue(NumberUtils.parse(OctalConverter.octalToDecimal(currentNode.getNodeText())));
 								break;
 							}
 							return false;
 						} else if (currentNode.getConstType() == ConstType.NumberConstBinType) {
 							if (this.checkComplexSupported(currentNode)) {
-								currentNode.setBigValue(BinaryConverter.binaryToDecimal(currentNode.getNodeText()));
+								currentNode.setBigValue(NumberUtils.parse(BinaryConverter.binaryToDecimal(currentNode.getNodeText())));
 								break;
 							}
 							return false;
@@ -1994,7 +1994,7 @@ public class ExpressionParser implements TokenSource {
 		} else {
 			if (builder.advanceSlots()) {
 				builder.resolveSlots();
-				builder.resetWith(stackNode);
+				builder.attachSlots(stackNode);
 			}
 
 			result = !this.hasErrors();
@@ -2070,7 +2070,7 @@ public class ExpressionParser implements TokenSource {
 	}
 
 	public boolean checkIntegerValue(double number, ExpressionNode node) {
-		if (!NumberUtils.isWholeNumber(number)) {
+		if (!NumberUtils.isWhole(number)) {
 			this.errors.add(CalcMessage.ofSpan(node, "CalculateMustBeInteger"));
 			return false;
 		}

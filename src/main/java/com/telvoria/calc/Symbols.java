@@ -83,6 +83,19 @@ public class Symbols {
     public static String DIGIT_8 = "8";
     public static String DIGIT_9 = "9";
     public static String EQUALS = "=";
+    /**
+     * Only CalculatorActivity reads these: highlightSymbols colours them and findTokenStart stops
+     * at them.
+     */
+    public static String DEGREE = "°";
+    public static String MODULO = "%";
+    public static String AND = "&";
+    public static String OR = "|";
+    public static String LESS_THAN = "<";
+    public static String GREATER_THAN = ">";
+    public static String NOT_EQUAL = "≠";
+    public static String ASSIGN = "≔";
+    public static String SPACE = " ";
     public static String EQUALS_FULLWIDTH = "＝";
 
     public static String RAD_MODE = "Rad";
@@ -110,6 +123,15 @@ public class Symbols {
     public static String TANH = "tanh";
 
     public static String PI = "π";
+    /**
+     * Euler's number, also the exponent marker in a number such as 1e3.
+     */
+    public static String E = "e";
+    /**
+     * A hex literal is 0x followed by hex digits; a binary literal ends in b.
+     */
+    public static String HEX_PREFIX = "x";
+    public static String BINARY_SUFFIX = "b";
     /**
      * Each inverse function has an ASCII form with "-1" and a display form with superscript "⁻¹".
      */

@@ -291,7 +291,7 @@ public class CalculatorActivity extends AdActivity implements UndoListener
 				{
 					if (this.equalPressed)
 					{
-						CalcMessage msg = this.calculation.getSymbols().get(
+						CalcMessage msg = (CalcMessage) this.calculation.getSymbols().get(
 								this.calculation.getSymbols().size() - 1);
 						msrStr = describeStep(msg);
 						highlightStep(msg);
@@ -305,7 +305,7 @@ public class CalculatorActivity extends AdActivity implements UndoListener
 				else
 				{
 					// A null value leaves the result empty.
-					BigDecimal value = this.calculation.getTree().getRoot().getValue();
+					BigDecimal value = this.calculation.getTree().getRoot().getBigValue();
 					if (value != null)
 					{
 						msrStr = NumberFormatter.formatNumberDefault(value, this);
@@ -354,9 +354,9 @@ public class CalculatorActivity extends AdActivity implements UndoListener
 		// Builds a regex character class; MINUS and both parentheses are backslash-escaped so the
 		// class takes them literally.
 		String pattern = "([" + Symbols.PLUS + Symbols.MULTIPLY + Symbols.DIVIDE + "\\" + Symbols.MINUS
-				+ Symbols.POWER + Symbols.SQUARE_ROOT + Symbols.FACTORIAL + Symbols.PERCENT
+				+ Symbols.POWER + Symbols.SQRT + Symbols.FACTORIAL + Symbols.PERCENT
 				+ Symbols.MODULO + Symbols.DEGREE + Symbols.PI + Symbols.AND + Symbols.OR
-				+ Symbols.EULER + "\\" + Symbols.OPEN_PARENTHESIS + "\\" + Symbols.CLOSE_PARENTHESIS
+				+ Symbols.E + "\\" + Symbols.OPEN_PAREN + "\\" + Symbols.CLOSE_PAREN
 				+ "])";
 		String text = this.inputEditText.getText().toString();
 		Pattern p = Pattern.compile(pattern);
@@ -469,9 +469,9 @@ public class CalculatorActivity extends AdActivity implements UndoListener
 						if (lastChar == '(')
 						{
 
-							strStr = StringUtils.removeSuffix(strStr, Symbols.CLOSE_PARENTHESIS);
-							strStr = StringUtils.removeSuffix(strStr, Symbols.ARGUMENT_SEPARATOR);
-							strStr = StringUtils.removeSuffix(strStr, Symbols.OPEN_PARENTHESIS);
+							strStr = StringUtils.removeSuffix(strStr, Symbols.CLOSE_PAREN);
+							strStr = StringUtils.removeSuffix(strStr, Symbols.COMMA);
+							strStr = StringUtils.removeSuffix(strStr, Symbols.OPEN_PAREN);
 
 						}
 					}
@@ -605,11 +605,11 @@ public class CalculatorActivity extends AdActivity implements UndoListener
 		{
 			StringBuffer button_list = new StringBuffer().append(Symbols.PLUS).append(Symbols.MULTIPLY)
 					.append(Symbols.DIVIDE).append(Symbols.MINUS).append(Symbols.POWER)
-					.append(Symbols.SQUARE_ROOT).append(Symbols.FACTORIAL).append(Symbols.PERCENT)
+					.append(Symbols.SQRT).append(Symbols.FACTORIAL).append(Symbols.PERCENT)
 					.append(Symbols.MODULO).append(Symbols.AND).append(Symbols.OR)
-					.append(Symbols.OPEN_PARENTHESIS).append(Symbols.SPACE)
-					.append(Symbols.CLOSE_PARENTHESIS).append(Symbols.EQUALS)
-					.append(Symbols.ARGUMENT_SEPARATOR).append(Symbols.LESS_THAN)
+					.append(Symbols.OPEN_PAREN).append(Symbols.SPACE)
+					.append(Symbols.CLOSE_PAREN).append(Symbols.EQUALS)
+					.append(Symbols.COMMA).append(Symbols.LESS_THAN)
 					.append(Symbols.GREATER_THAN).append(Symbols.NOT_EQUAL).append(Symbols.ASSIGN);
 			String strInputText = this.inputEditText.getText().toString();
 			String bl = button_list.toString();

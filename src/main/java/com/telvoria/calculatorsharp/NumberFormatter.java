@@ -48,7 +48,7 @@ public class NumberFormatter {
 				// plain. A failed parse or comparison also keeps the plain style.
 				if (NumberUtils.isGreaterThan(
 						resultWithoutTrailingZeros,
-						NumberUtils.parseBigDecimal("1e100"))) {
+						NumberUtils.parse("1e100"))) {
 					style = DisplayStyle.NumberDisplayStyleScientificStyle;
 				}
 			} catch (Exception e) {
