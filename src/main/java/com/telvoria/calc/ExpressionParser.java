@@ -139,7 +139,7 @@ public class ExpressionParser implements TokenSource {
 	/**
 	 * A payload is either a literal BigDecimal or a subtree to evaluate. When evaluation fails
 	 * this returns ONE with the error recorded, so callers must check hasErrors before using the
-	 * value. With fastCheck, a subtree that has only a double value falls back to that value.
+	 * value. With fastCheck the subtree's double value is used, since that path sets no BigDecimal.
 	 */
 	private BigDecimal resolveValue(Object value, Map vars, boolean fastEval, ExpressionNode binSource, boolean fastCheck) {
 		if (value instanceof BigDecimal) {
@@ -150,7 +150,7 @@ public class ExpressionParser implements TokenSource {
 				return BigDecimal.ONE;
 			}
 			if (fastCheck) {
-				return valueSource.getBigValue() != null ? valueSource.getBigValue() : new BigDecimal(valueSource.getValue());
+				return new BigDecimal(valueSource.getValue());
 			}
 			return valueSource.getBigValue();
 		}
@@ -836,7 +836,7 @@ public class ExpressionParser implements TokenSource {
 		// enteredBase is an Integer, so this is remove(Object): it drops the value, not the
 		// element at that index.
 		bases.remove(enteredBase);
-		if (bases.indexOf(node.getBigValue().intValue()) == -1) {
+		if (node.getBigValue() == null || bases.indexOf(node.getBigValue().intValue()) == -1) {
 			this.errors.add(CalcMessage.ofSpanDetail(node, "CalculateSecondParameterOnlyIn", allowedBases));
 			return false;
 		}
@@ -988,8 +988,16 @@ public class ExpressionParser implements TokenSource {
 						if (type == ActionType.ArcsinhType) {
 							result = this.asinh(aVal);
 						} else if (type == ActionType.ArccoshType) {
+							if (NumberUtils.isLess(aVal, 1.0D)) {
+								this.errors.add(CalcMessage.ofSpanDetail(leftNode, "CalculateFunctionDomainError", "x\u2208[1,∞)"));
+								return false;
+							}
 							result = this.acosh(aVal);
 						} else {
+							if (aVal == 1.0D) {
+								this.errors.add(CalcMessage.ofSpanDetail(leftNode, "CalculateFunctionDomainError", "x!=1"));
+								return false;
+							}
 							result = this.atanh(aVal);
 						}
 
@@ -1071,9 +1079,9 @@ public class ExpressionParser implements TokenSource {
 							BigDecimal dvt;
 							// A base literal as an argument is checked only when the enclosing
 							// function is not the matching conversion; checkBadFormat then fails
-							// unless the literal's parent is the root. Other arguments without
-							// variables are resolved and stored as BigDecimal, and currentNode
-							// keeps the last one's double value.
+							// unless the literal's parent is the root. Other arguments are resolved
+							// and stored as BigDecimal, those with variables only once vars gives
+							// their values, and currentNode keeps the last one's double value.
 							if (cn.getConstType() == ConstType.NumberConstOctType) {
 								if (currentNode.getParent().getActionType() != ActionType.OctalType && this.checkBadFormat(cn)) {
 									return false;
@@ -1086,7 +1094,7 @@ public class ExpressionParser implements TokenSource {
 								if (currentNode.getParent().getActionType() != ActionType.BinaryType && this.checkBadFormat(cn)) {
 									return false;
 								}
-							} else if (!cn.hasVariable()) {
+							} else if (vars != null || !cn.hasVariable()) {
 								dvt = this.resolveValue(cn, vars, rememberSubsteps, source, fastEval);
 								currentNode.setValue(dvt.doubleValue());
 								cn.setBigValue(dvt);
@@ -1202,16 +1210,8 @@ public class ExpressionParser implements TokenSource {
 						if (type == ActionType.SinhType) {
 							sinhResult = Math.sinh(coshtanh);
 						} else if (type == ActionType.CoshType) {
-							if (NumberUtils.isLess(coshtanh, 1.0D)) {
-								this.errors.add(CalcMessage.ofSpanDetail(leftNode, "CalculateFunctionDomainError", "x\u2208[1,∞)"));
-								return false;
-							}
 							sinhResult = Math.cosh(coshtanh);
 						} else {
-							if (coshtanh == 1.0D) {
-								this.errors.add(CalcMessage.ofSpanDetail(leftNode, "CalculateFunctionDomainError", "x!=1"));
-								return false;
-							}
 							sinhResult = Math.tanh(coshtanh);
 						}
 
@@ -1242,17 +1242,22 @@ public class ExpressionParser implements TokenSource {
 
 						String oldBaseName;
 						int newBase;
+						ConstType oldBaseType;
 						if (type == ActionType.BinaryType) {
 							oldBaseName = "binary";
+							oldBaseType = ConstType.NumberConstBinType;
 							newBase = 2;
 						} else if (type == ActionType.OctalType) {
 							oldBaseName = "octal";
+							oldBaseType = ConstType.NumberConstOctType;
 							newBase = 8;
 						} else if (type == ActionType.HexType) {
 							oldBaseName = "hex";
+							oldBaseType = ConstType.NumberConstHexType;
 							newBase = 16;
 						} else {
 							oldBaseName = "decimal";
+							oldBaseType = ConstType.NumberConstDefault;
 							newBase = 10;
 						}
 						if (this.checkArgCount(leftNode, 2)) {
@@ -1266,7 +1271,7 @@ public class ExpressionParser implements TokenSource {
 							return false;
 						}
 
-						if (!this.checkFirstParam(baseNode, baseNode.getConstType(), oldBaseName)) {
+						if (!this.checkFirstParam(baseNode, oldBaseType, oldBaseName)) {
 							return false;
 						}
 
@@ -2224,7 +2229,7 @@ public class ExpressionParser implements TokenSource {
 	 * Returns true when allowed, meaning the node's parent is the root.
 	 */
 	public boolean checkComplexSupported(ExpressionNode node) {
-		if (!node.getParent().isRoot()) {
+		if (node.getParent() == null || !node.getParent().isRoot()) {
 			this.errors.add(CalcMessage.ofSpan(node, "CalculateNotSupportComplexOperation"));
 			return false;
 		}
