@@ -310,7 +310,7 @@ public class CalculatorActivityTest {
 		assertEquals("0.67", result());
 		assertFalse(dialog.isShowing());
 
-		press(" 2");
+		shadowOf(activity).clickMenuItem(CalculatorViewIds.DecimalPlacesMenuitem);
 		assertEquals(3, ShadowAlertDialog.getLatestAlertDialog().getListView().getCheckedItemPosition());
 	}
 
