@@ -83,6 +83,7 @@ public class Symbols {
     public static String DIGIT_8 = "8";
     public static String DIGIT_9 = "9";
     public static String EQUALS = "=";
+    public static String EQUALS_FULLWIDTH = "＝";
     /**
      * Only CalculatorActivity reads these: highlightSymbols colours them and findTokenStart stops
      * at them.
@@ -96,7 +97,6 @@ public class Symbols {
     public static String NOT_EQUAL = "≠";
     public static String ASSIGN = "≔";
     public static String SPACE = " ";
-    public static String EQUALS_FULLWIDTH = "＝";
 
     public static String RAD_MODE = "Rad";
     public static String DEG_MODE = "Deg";

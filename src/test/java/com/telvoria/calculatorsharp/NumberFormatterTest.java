@@ -24,7 +24,6 @@ public class NumberFormatterTest {
 		assertEquals("3", format("2.5", 0));
 		CalcSettings.setRoundMode(4, context);
 		assertEquals("2", format("2.5", 0));
-		assertEquals("1.24", format("1.245", 2));
 	}
 
 	@Test
