@@ -11,6 +11,7 @@ import android.view.View;
 
 public class AdView extends View {
 	private AdListener listener;
+	private AdSize size = AdSize.g;
 
 	public AdView(Context context) {
 		super(context);
@@ -22,9 +23,16 @@ public class AdView extends View {
 	}
 
 	public void setAdSize(AdSize size) {
+		this.size = size;
+		requestLayout();
+	}
+
+	/** Takes the banner's size in dp, within what the parent allows. */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		float density = getResources().getDisplayMetrics().density;
-		setMinimumWidth((int) (size.width * density));
-		setMinimumHeight((int) (size.height * density));
+		setMeasuredDimension(resolveSize((int) (size.width * density), widthMeasureSpec),
+				resolveSize((int) (size.height * density), heightMeasureSpec));
 	}
 
 	public void setAdListener(AdListener listener) {
