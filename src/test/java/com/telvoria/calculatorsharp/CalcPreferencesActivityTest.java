@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Looper;
 import android.preference.CheckBoxPreference;
@@ -28,15 +30,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class CalcPreferencesActivityTest {
+	private ActivityController<CalcPreferencesActivity> controller;
 	private CalcPreferencesActivity activity;
 	private SettingsFragment fragment;
 
+	/** Opens the settings screen as a user does, from the main screen's menu. */
 	private void open() {
-		activity = Robolectric.setupActivity(CalcPreferencesActivity.class);
+		CalculatorActivity calculator = Robolectric.setupActivity(CalculatorActivity.class);
+		shadowOf(calculator).clickMenuItem(CalculatorViewIds.open_calc_settings);
+		Intent settings = shadowOf(calculator).getNextStartedActivity();
+		assertEquals(CalcPreferencesActivity.class.getName(), settings.getComponent().getClassName());
+		controller = Robolectric.buildActivity(CalcPreferencesActivity.class, settings).setup();
+		activity = controller.get();
 		shadowOf(Looper.getMainLooper()).idle();
 		fragment = (SettingsFragment) activity.getFragmentManager().findFragmentById(android.R.id.content);
 	}
@@ -93,10 +104,26 @@ public class CalcPreferencesActivityTest {
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SENDTO, mail.getAction());
-		String uri = mail.getData().toString();
-		assertTrue(uri, uri.startsWith("mailto:support@mail.example;feedback@mail.example?subject=Calculator#"));
-		assertTrue(uri, uri.contains("SDK:" + Build.VERSION.SDK_INT));
-		assertTrue(uri, uri.contains("MODEL:" + Build.MODEL));
+		Uri data = mail.getData();
+		assertNull(data.toString(), data.getFragment());
+		String query = data.getSchemeSpecificPart();
+		assertTrue(query, query.startsWith("support@mail.example;feedback@mail.example?subject=Calculator Sharp&body="));
+		assertTrue(query, query.contains("SDK:" + Build.VERSION.SDK_INT));
+		assertTrue(query, query.contains("MODEL:" + Build.MODEL));
+	}
+
+	@Test
+	public void rotationKeepsTheScreenWithItsPreferencesAndSummaries() {
+		open();
+		choose(CalcSettings.calculatorModeKey, "1");
+		for (String orientation : new String[] { "land", "port" }) {
+			RuntimeEnvironment.setQualifiers("+" + orientation);
+			controller.configurationChange();
+			assertSame(activity, controller.get());
+			assertSame(fragment, activity.getFragmentManager().findFragmentById(android.R.id.content));
+			assertEquals("RAD", pref(CalcSettings.calculatorModeKey).getSummary());
+			assertNotNull(pref("contact_us"));
+		}
 	}
 
 	@Test
