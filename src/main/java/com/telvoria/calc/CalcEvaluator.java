@@ -297,7 +297,7 @@ public class CalcEvaluator {
         if (Double.isNaN(value)) {
             this.errors.add(CalcMessage.ofSpan(node, "CalculateNotAValidNumber"));
         } else if (Double.isInfinite(value)) {
-            this.errors.add(CalcMessage.ofSpanDetail(node, "CalculateNumberOverflow", "−∞"));
+            this.errors.add(CalcMessage.ofSpanDetail(node, "CalculateNumberOverflow", value > 0 ? "∞" : "−∞"));
         } else {
             z = true;
         }

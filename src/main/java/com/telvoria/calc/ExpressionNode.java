@@ -605,19 +605,18 @@ public class ExpressionNode {
             result = minIndexCache;
         }
         else {
-            // lval begins as Integer.MIN_VALUE when there is no left child, and no value is
-            // smaller than that. So with left absent, the right and payload results cannot replace
-            // it.
+            // Integer.MIN_VALUE means "no position", as in getMaxIndex: a real right or payload
+            // value replaces an absent left value.
             int lval = left != null ? left.getMinIndex( ) : Integer.MIN_VALUE;
             if( right != null ) {
                 int rval = right.getMinIndex( );
-                if( rval < lval ) {
+                if( lval == Integer.MIN_VALUE || rval != Integer.MIN_VALUE && rval < lval ) {
                     lval = rval;
                 }
             }
             if( payload != null && payload instanceof ExpressionNode ) {
                 int rval = ( (ExpressionNode) payload ).getMinIndex( );
-                if( rval < lval ) {
+                if( lval == Integer.MIN_VALUE || rval != Integer.MIN_VALUE && rval < lval ) {
                     lval = rval;
                 }
             }

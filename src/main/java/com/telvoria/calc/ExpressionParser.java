@@ -402,6 +402,9 @@ public class ExpressionParser implements TokenSource {
 		ExpressionBuilder builder = new ExpressionBuilder(this);
 		while (this.position < this.length) {
 			this.skipWhitespace();
+			if (this.position >= this.length) {
+				break;
+			}
 			String nextChar = this.nextChar();
 			if (numericChars.indexOf(nextChar) >= 0) {
 				// nextChar already consumed the first character; step back so parseNumber sees it.
@@ -1727,7 +1730,7 @@ public class ExpressionParser implements TokenSource {
 					case MultiplyFromToType: {
 						// Arguments are (expression, start, end[, step]). The expression must
 						// contain exactly one variable, and start must be below end. The step
-						// defaults to 1 and is capped at end - start. Example: x from 1 to 5 sums
+						// defaults to 1, must be above 0 and is capped at end - start. Example: x from 1 to 5 sums
 						// to 1+2+3+4+5 = 15. With step 10 the step becomes 4, so only x = 1 and x
 						// = 5 are used, giving 6.
 						if (this.checkParamCount(leftNode, 3, 4)) {
@@ -1757,6 +1760,9 @@ public class ExpressionParser implements TokenSource {
 						ExpressionNode incNode;
 						if (cc == 4) {
 							incNode = (ExpressionNode)leftNode.getChildren().get(3);
+							if (!this.checkPositive(incNode, incNode.getBigValue().doubleValue())) {
+								return false;
+							}
 						} else {
 							incNode = new ExpressionNode(ActionType.NumberOnlyType, null);
 							incNode.setBigValue(BigDecimal.ONE);

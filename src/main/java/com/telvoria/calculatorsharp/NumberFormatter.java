@@ -44,10 +44,10 @@ public class NumberFormatter {
 		// Very large numbers fall back to scientific notation
 		if (style == DisplayStyle.NumberDisplayStyleNone) {
 			try {
-				// Only values above 1e100 switch to scientific, so a value like -1e200 stays
-				// plain. A failed parse or comparison also keeps the plain style.
+				// Values above 1e100 in size, of either sign, switch to scientific. A failed
+				// parse or comparison keeps the plain style.
 				if (NumberUtils.isGreaterThan(
-						resultWithoutTrailingZeros,
+						resultWithoutTrailingZeros.abs(),
 						NumberUtils.parse("1e100"))) {
 					style = DisplayStyle.NumberDisplayStyleScientificStyle;
 				}

@@ -22,9 +22,14 @@ import com.telvoria.ui.LocaleUtils;
 public class SettingsFragment extends PreferenceFragment {
 	/**
 	 * The four preferences found in onCreate are written into this activity's fields so the change
-	 * listeners can update their summaries.
+	 * listeners can update their summaries. onCreate takes it from the host, which also covers a
+	 * fragment that the system recreates through the no-argument constructor.
 	 */
-	final CalcPreferencesActivity calcPreferencesActivity;
+	CalcPreferencesActivity calcPreferencesActivity;
+
+	public SettingsFragment() {
+		super();
+	}
 
 	public SettingsFragment(CalcPreferencesActivity calcPreferencesActivity) {
 		super();
@@ -38,6 +43,7 @@ public class SettingsFragment extends PreferenceFragment {
 		// Must run before any findPreference call, which would otherwise return null and make the
 		// setSummary calls throw.
 		addPreferencesFromResource(CalcPreferencesActivity.preferencesXml);
+		calcPreferencesActivity = (CalcPreferencesActivity) getActivity();
 
 		calcPreferencesActivity.preference1 = (Preference) findPreference(CalcSettings.calculatorModeKey);
 		// Each summary starts as the label of the stored choice, and its change listener refreshes

@@ -31,8 +31,8 @@ public class StringUtils {
     if (value == null) value = "";
     else if (!(value.length() == 0) && (value.length() >= delim.length())) {
       int loc = value.length() - delim.length();
-      // Repeats only while the first occurrence of delim is the trailing one.
-      while (loc >= 0 && (value.indexOf(delim)) == loc) {
+      // Repeats while delim is still at the end, so "sum(,," gives "sum(" for ",".
+      while (loc >= 0 && (value.lastIndexOf(delim)) == loc) {
         value = value.substring(0, loc); loc = value.length() - delim.length();
       }
     }

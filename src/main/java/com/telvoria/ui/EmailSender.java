@@ -29,9 +29,9 @@ public class EmailSender {
         uriBuffer.append(";");
       uriBuffer.append(recipients[i]);
     }
-    // A null subject or body becomes empty text.
-    uriBuffer.append("?subject="+StringUtils.nullToEmpty(subject));
-    uriBuffer.append("&body="+StringUtils.nullToEmpty(body));
+    // A null subject or body becomes empty text; both are percent-encoded.
+    uriBuffer.append("?subject="+Uri.encode(StringUtils.nullToEmpty(subject)));
+    uriBuffer.append("&body="+Uri.encode(StringUtils.nullToEmpty(body)));
     mailIntent.setData(Uri.parse(uriBuffer.toString()));
     context.startActivity(Intent.createChooser(mailIntent, "Choose an Email client :"));
   }

@@ -37,6 +37,7 @@ public class ExpressionParserTest {
 	@Test
 	public void evaluatesWithOperatorPrecedenceAndReportsDivisionByZero() {
 		assertValue("14", "2+3*4");
+		assertValue("3", "1+2 ");
 		CalcMessage message = lastMessage("1/0");
 		assertEquals("CalculateDivideZeroError", message.getText());
 		assertEquals(0, message.getStart());
@@ -63,6 +64,12 @@ public class ExpressionParserTest {
 		assertValue("10", "c(5,2)");
 		assertValue("25", "∑(x,1,10,2)");
 		assertEquals(1.0 / 3, value("∫(x^2,0,1)").doubleValue(), 1e-9);
+	}
+
+	@Test(timeout = 10000)
+	public void sumAndProductNeedAPositiveStep() {
+		assertMessage("CalculateMustBeGreaterThan0", "∑(x,1,10,0)");
+		assertMessage("CalculateMustBeGreaterThan0", "∏(x,1,3,-1)");
 	}
 
 	@Test

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.telvoria.calculator.CalculatorViewIds;
 import com.telvoria.resources.ViewIds;
 import com.telvoria.system.HelpActivity;
+import com.telvoria.ui.EmailSender;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -110,10 +111,16 @@ public class CalcPreferencesActivityTest {
 		assertTrue(query, query.startsWith("support@mail.example;feedback@mail.example?subject=Calculator Sharp&body="));
 		assertTrue(query, query.contains("SDK:" + Build.VERSION.SDK_INT));
 		assertTrue(query, query.contains("MODEL:" + Build.MODEL));
+
+		new EmailSender(new String[] { "support@mail.example" }, activity, "Calc #2 & more?", "a=b").sendEmail();
+		chooser = shadowOf(activity).getNextStartedActivity();
+		data = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getData();
+		assertEquals("support@mail.example?subject=Calc #2 & more?&body=a=b", data.getSchemeSpecificPart());
+		assertEquals(3, data.getEncodedSchemeSpecificPart().split("[?&]").length);
 	}
 
 	@Test
-	public void rotationKeepsTheScreenWithItsPreferencesAndSummaries() {
+	public void rotationAndRecreationKeepTheScreenWithItsPreferencesAndSummaries() {
 		open();
 		choose(CalcSettings.calculatorModeKey, "1");
 		for (String orientation : new String[] { "land", "port" }) {
@@ -124,6 +131,14 @@ public class CalcPreferencesActivityTest {
 			assertEquals("RAD", pref(CalcSettings.calculatorModeKey).getSummary());
 			assertNotNull(pref("contact_us"));
 		}
+
+		controller.recreate();
+		activity = controller.get();
+		shadowOf(Looper.getMainLooper()).idle();
+		fragment = (SettingsFragment) activity.getFragmentManager().findFragmentById(android.R.id.content);
+		assertEquals("RAD", pref(CalcSettings.calculatorModeKey).getSummary());
+		choose(CalcSettings.calculatorModeKey, "0");
+		assertEquals("DEG", pref(CalcSettings.calculatorModeKey).getSummary());
 	}
 
 	@Test

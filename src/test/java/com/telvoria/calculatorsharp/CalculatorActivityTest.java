@@ -171,6 +171,11 @@ public class CalculatorActivityTest {
 		input().setSelection(0, 1);
 		press("f(x)", "sin");
 		assertEquals("sin(9)", inputText());
+
+		input().setText("∑(x,1,3)");
+		input().setSelection(0, 1);
+		press("∏");
+		assertEquals("∏(x,1,3)", inputText());
 	}
 
 	@Test
