@@ -1730,9 +1730,9 @@ public class ExpressionParser implements TokenSource {
 					case MultiplyFromToType: {
 						// Arguments are (expression, start, end[, step]). The expression must
 						// contain exactly one variable, and start must be below end. The step
-						// defaults to 1, must be above 0 and is capped at end - start. Example: x from 1 to 5 sums
-						// to 1+2+3+4+5 = 15. With step 10 the step becomes 4, so only x = 1 and x
-						// = 5 are used, giving 6.
+						// defaults to 1, must be above 0 and is capped at end - start. Example: x
+						// from 1 to 5 sums to 1+2+3+4+5 = 15. With step 10 the step becomes 4, so
+						// only x = 1 and x = 5 are used, giving 6.
 						if (this.checkParamCount(leftNode, 3, 4)) {
 							return false;
 						}
