@@ -6,8 +6,8 @@ import java.util.List;
 
 /**
  * Every helper appends failures to the shared errors list instead of throwing. It then returns a
- * default: 0 for double, null for BigDecimal, 1 from safeDivide and ONE from
- * gcdDecimal/combineDecimal.
+ * default: 0 for double, null for BigDecimal, 1 from modDouble and ONE from
+ * gcdDecimal/lcmDecimal.
  */
 public class CalcEvaluator {
     private List errors;
@@ -16,8 +16,8 @@ public class CalcEvaluator {
      * The list is kept by reference. Messages land in the caller's list, and hasErrors sees
      * entries added by anyone holding it.
      */
-    public CalcEvaluator(List errors2) {
-        errors = errors2;
+    public CalcEvaluator(List errors) {
+        this.errors = errors;
     }
 
     private void addError(Exception exc, ExpressionNode node) {
@@ -30,7 +30,7 @@ public class CalcEvaluator {
         this.errors.add(error);
     }
 
-    public double applyDoubleBinary(double a, double b, ExpressionNode node) {
+    public double divideDouble(double a, double b, ExpressionNode node) {
         double result = 0;
         try {
             double num = NumberUtils.divideWithPrecision(a, b);
@@ -56,7 +56,7 @@ public class CalcEvaluator {
         return result;
     }
 
-    public BigDecimal applyPowerInt(BigDecimal a, int b, ExpressionNode node) {
+    public BigDecimal powerDecimal(BigDecimal a, int b, ExpressionNode node) {
         BigDecimal result = null;
         try {
             result = NumberUtils.power(a, b);
@@ -66,7 +66,7 @@ public class CalcEvaluator {
         return result;
     }
 
-    public BigDecimal applyDecimalBinary(BigDecimal a, BigDecimal b, ExpressionNode node) {
+    public BigDecimal addDecimal(BigDecimal a, BigDecimal b, ExpressionNode node) {
         BigDecimal result = null;
         try {
             result = NumberUtils.add(a, b);
@@ -102,11 +102,11 @@ public class CalcEvaluator {
     /**
      * Returns 1, not 0, when the divisor counts as zero or the call throws.
      */
-    public double safeDivide(double remainderOnly, double divideByFirst, ExpressionNode node) {
+    public double modDouble(double dividend, double divisor, ExpressionNode node) {
         double result = 1;
         try {
-            if (!checkDivideByZero(divideByFirst, node)) {
-                result = NumberUtils.fmod(remainderOnly, divideByFirst);
+            if (!checkDivideByZero(divisor, node)) {
+                result = NumberUtils.fmod(dividend, divisor);
             }
         } catch (Exception exc) {
             addError(exc, node);
@@ -114,7 +114,7 @@ public class CalcEvaluator {
         return result;
     }
 
-    public double applyUnaryDouble(double operand, ExpressionNode node) {
+    public double negateDouble(double operand, ExpressionNode node) {
         double result = 0;
         try {
             result = NumberUtils.negate(operand);
@@ -124,7 +124,7 @@ public class CalcEvaluator {
         return result;
     }
 
-    public BigDecimal applyUnaryDecimal(BigDecimal operand, ExpressionNode node) {
+    public BigDecimal negateDecimal(BigDecimal operand, ExpressionNode node) {
         BigDecimal result = null;
         try {
             result = NumberUtils.negateDecimal(operand);
@@ -134,7 +134,7 @@ public class CalcEvaluator {
         return result;
     }
 
-    public BigDecimal applyDecimalBinaryB(BigDecimal a, BigDecimal b, ExpressionNode node) {
+    public BigDecimal subtractDecimal(BigDecimal a, BigDecimal b, ExpressionNode node) {
         BigDecimal result = null;
         try {
             result = NumberUtils.subtract(a, b);
@@ -171,7 +171,7 @@ public class CalcEvaluator {
         return result;
     }
 
-    public BigDecimal powerDecimal(BigDecimal a, BigDecimal b, ExpressionNode node) {
+    public BigDecimal multiplyDecimal(BigDecimal a, BigDecimal b, ExpressionNode node) {
         BigDecimal result = null;
         try {
             result = NumberUtils.multiply(a, b);
@@ -181,14 +181,11 @@ public class CalcEvaluator {
         return result;
     }
 
-    /**
-     * The second argument is the one checked for zero.
-     */
-    public BigDecimal divideDecimal(BigDecimal divisor, BigDecimal dividend, ExpressionNode node) {
+    public BigDecimal divideDecimal(BigDecimal dividend, BigDecimal divisor, ExpressionNode node) {
         BigDecimal result = null;
         try {
-            if (!checkDivideByZeroDecimal(dividend, node)) {
-                result = NumberUtils.divideBig(divisor, dividend);
+            if (!checkDivideByZeroDecimal(divisor, node)) {
+                result = NumberUtils.divideBig(dividend, divisor);
             }
         } catch (Exception exc) {
             addError(exc, node);
@@ -196,7 +193,7 @@ public class CalcEvaluator {
         return result;
     }
 
-    public double evaluateDouble(double operand, ExpressionNode node) {
+    public double absDouble(double operand, ExpressionNode node) {
         double result = 0;
         try {
             double num = NumberUtils.abs(operand);
@@ -209,7 +206,7 @@ public class CalcEvaluator {
         return result;
     }
 
-    public BigDecimal evaluateDecimal(BigDecimal operand, ExpressionNode node) {
+    public BigDecimal absDecimal(BigDecimal operand, ExpressionNode node) {
         BigDecimal result = null;
         try {
             result = NumberUtils.absDecimal(operand);
@@ -219,11 +216,11 @@ public class CalcEvaluator {
         return result;
     }
 
-    public BigDecimal modDecimal(BigDecimal dividend, BigDecimal divisr, ExpressionNode node) {
+    public BigDecimal modDecimal(BigDecimal dividend, BigDecimal divisor, ExpressionNode node) {
         BigDecimal result = null;
         try {
-            if (!checkDivideByZeroDecimal(divisr, node)) {
-                result = NumberUtils.remainderBig(dividend, divisr);
+            if (!checkDivideByZeroDecimal(divisor, node)) {
+                result = NumberUtils.remainderBig(dividend, divisor);
             }
         } catch (Exception exc) {
             addError(exc, node);
@@ -231,7 +228,7 @@ public class CalcEvaluator {
         return result;
     }
 
-    public BigDecimal applyDecimalFuncE(BigDecimal operand, ExpressionNode node) {
+    public BigDecimal truncateDecimal(BigDecimal operand, ExpressionNode node) {
         BigDecimal result = null;
         try {
             result = NumberUtils.integerPart(operand);
@@ -241,7 +238,7 @@ public class CalcEvaluator {
         return result;
     }
 
-    public double evaluateDoubleE(double operand, ExpressionNode node) {
+    public double truncateDouble(double operand, ExpressionNode node) {
         double result = 0;
         try {
             double num = NumberUtils.truncate(operand);
@@ -254,7 +251,7 @@ public class CalcEvaluator {
         return result;
     }
 
-    public BigDecimal applyDecimalFuncF(BigDecimal operand, ExpressionNode node) {
+    public BigDecimal toRadiansDecimal(BigDecimal operand, ExpressionNode node) {
         BigDecimal result = null;
         try {
             result = NumberUtils.toRadiansDecimal(operand);
@@ -293,27 +290,27 @@ public class CalcEvaluator {
      * sign records NumberOverflow.
      */
     public boolean checkFinite(double value, ExpressionNode node) {
-        boolean z = false;
+        boolean finite = false;
         if (Double.isNaN(value)) {
             this.errors.add(CalcMessage.ofSpan(node, "CalculateNotAValidNumber"));
         } else if (Double.isInfinite(value)) {
             this.errors.add(CalcMessage.ofSpanDetail(node, "CalculateNumberOverflow", value > 0 ? "∞" : "−∞"));
         } else {
-            z = true;
+            finite = true;
         }
-        return z;
+        return finite;
     }
 
     /**
      * The converted value is returned even when it is not finite. Callers must consult hasErrors.
      */
-    public double checkedDoubleG(double operand, ExpressionNode node) {
+    public double toRadiansDouble(double operand, ExpressionNode node) {
         double degs = NumberUtils.degreesToRadians(operand);
         checkFinite(degs, node);
         return degs;
     }
 
-    public BigDecimal applyDecimalFuncG(BigDecimal operand, ExpressionNode node) {
+    public BigDecimal toDegreesDecimal(BigDecimal operand, ExpressionNode node) {
         BigDecimal result = null;
         try {
             result = NumberUtils.toDegreesDecimal(operand);
@@ -324,14 +321,13 @@ public class CalcEvaluator {
     }
 
     // n * r / gcd(n, r)
-    public BigDecimal combineDecimal(BigDecimal n, BigDecimal r, ExpressionNode node) {
-        BigDecimal result;
-        result = BigDecimal.ONE;
+    public BigDecimal lcmDecimal(BigDecimal n, BigDecimal r, ExpressionNode node) {
+        BigDecimal result = BigDecimal.ONE;
         BigDecimal gcd = gcdDecimal(n, r, node);
         if (!hasErrors()) {
-            BigDecimal powerResult = powerDecimal(n, r, node);
+            BigDecimal product = multiplyDecimal(n, r, node);
             if (!hasErrors()) {
-                result = divideDecimal(powerResult, gcd, node);
+                result = divideDecimal(product, gcd, node);
                 if (hasErrors()) {
                     return result;
                 }
@@ -341,9 +337,9 @@ public class CalcEvaluator {
     }
 
     /**
-     * As with checkedDoubleG, a non-finite result is still returned after the error is recorded.
+     * As with toRadiansDouble, a non-finite result is still returned after the error is recorded.
      */
-    public double checkedDoubleH(double operand, ExpressionNode node) {
+    public double toDegreesDouble(double operand, ExpressionNode node) {
         double degs = NumberUtils.radiansToDegrees(operand);
         checkFinite(degs, node);
         return degs;

@@ -127,7 +127,7 @@ public class ExpressionParser implements TokenSource {
 	private BigDecimal factorialDecimal(int total, ExpressionNode node) {
 		BigDecimal result = BigDecimal.ONE;
 		for (int i = 2; i <= total; ++i) {
-			result = arithmetic.powerDecimal(result, new BigDecimal(i), node);
+			result = arithmetic.multiplyDecimal(result, new BigDecimal(i), node);
 			if (this.hasErrors()) {
 				return null;
 			}
@@ -377,7 +377,7 @@ public class ExpressionParser implements TokenSource {
 	private BigDecimal doubleFactorialDecimal(int total, ExpressionNode node) {
 		BigDecimal result = BigDecimal.ONE;
 		for (int i = total; i > 1; i -= 2) {
-			result = arithmetic.powerDecimal(result, new BigDecimal(i), node);
+			result = arithmetic.multiplyDecimal(result, new BigDecimal(i), node);
 			if (hasErrors()) {
 				return null;
 			}
@@ -389,7 +389,7 @@ public class ExpressionParser implements TokenSource {
 	 * Identity in radian mode.
 	 */
 	private double angleToRadians(double angle, ExpressionNode source) {
-		return this.angleMode != AngleMode.CalculatorRadMode ? this.arithmetic.checkedDoubleH(angle, source) : angle;
+		return this.angleMode != AngleMode.CalculatorRadMode ? this.arithmetic.toDegreesDouble(angle, source) : angle;
 	}
 
 	/**
@@ -705,7 +705,7 @@ public class ExpressionParser implements TokenSource {
 		int lowerBound = n - r + 1;
 		BigDecimal result = BigDecimal.ONE;
 		for (int i = n; i >= lowerBound; --i) {
-			result = this.arithmetic.powerDecimal(result, new BigDecimal(i), node);
+			result = this.arithmetic.multiplyDecimal(result, new BigDecimal(i), node);
 			if (this.hasErrors()) {
 				return null;
 			}
@@ -878,7 +878,7 @@ public class ExpressionParser implements TokenSource {
 						if (fastEval) {
 							currentNode.setValue(leftNode.getValue() + currentNode.getRight().getValue());
 						} else {
-							currentNode.setBigValue(this.arithmetic.applyDecimalBinary(leftNode.getBigValue(), currentNode.getRight().getBigValue(), currentNode));
+							currentNode.setBigValue(this.arithmetic.addDecimal(leftNode.getBigValue(), currentNode.getRight().getBigValue(), currentNode));
 						}
 
 						if (this.hasErrors()) {
@@ -893,7 +893,7 @@ public class ExpressionParser implements TokenSource {
 						if (fastEval) {
 							currentNode.setValue(leftNode.getValue() - currentNode.getRight().getValue());
 						} else {
-							currentNode.setBigValue(this.arithmetic.applyDecimalBinaryB(leftNode.getBigValue(), currentNode.getRight().getBigValue(), currentNode));
+							currentNode.setBigValue(this.arithmetic.subtractDecimal(leftNode.getBigValue(), currentNode.getRight().getBigValue(), currentNode));
 						}
 
 						if (this.hasErrors()) {
@@ -909,7 +909,7 @@ public class ExpressionParser implements TokenSource {
 							currentNode.setValue(leftNode.getValue() * currentNode.getRight().getValue());
 							break;
 						}
-						BigDecimal product = this.arithmetic.powerDecimal(leftNode.getBigValue(), currentNode.getRight().getBigValue(), currentNode);
+						BigDecimal product = this.arithmetic.multiplyDecimal(leftNode.getBigValue(), currentNode.getRight().getBigValue(), currentNode);
 						if (this.hasErrors()) {
 							return false;
 						}
@@ -1021,9 +1021,9 @@ public class ExpressionParser implements TokenSource {
 					}
 					case AbsoluteType:
 						if (fastEval) {
-							currentNode.setValue(this.arithmetic.evaluateDouble(leftNode.getValue(), currentNode));
+							currentNode.setValue(this.arithmetic.absDouble(leftNode.getValue(), currentNode));
 						} else {
-							currentNode.setBigValue(this.arithmetic.evaluateDecimal(leftNode.getBigValue(), currentNode));
+							currentNode.setBigValue(this.arithmetic.absDecimal(leftNode.getBigValue(), currentNode));
 						}
 
 						if (this.hasErrors()) {
@@ -1047,7 +1047,7 @@ public class ExpressionParser implements TokenSource {
 						BigDecimal sum = BigDecimal.ZERO;
 						for (int i = 0; i < cc; ++i) {
 							ExpressionNode cn = (ExpressionNode)leftNode.getChildren().get(i);
-							sum = this.arithmetic.applyDecimalBinary(sum, cn.getBigValue(), currentNode);
+							sum = this.arithmetic.addDecimal(sum, cn.getBigValue(), currentNode);
 							if (this.hasErrors()) {
 								return false;
 							}
@@ -1301,9 +1301,9 @@ public class ExpressionParser implements TokenSource {
 					}
 					case DegreesType:
 						if (fastEval) {
-							currentNode.setValue(this.arithmetic.checkedDoubleH(leftNode.getValue(), leftNode));
+							currentNode.setValue(this.arithmetic.toDegreesDouble(leftNode.getValue(), leftNode));
 						} else {
-							currentNode.setBigValue(this.arithmetic.applyDecimalFuncG(leftNode.getBigValue(), leftNode));
+							currentNode.setBigValue(this.arithmetic.toDegreesDecimal(leftNode.getBigValue(), leftNode));
 						}
 
 						if (this.hasErrors()) {
@@ -1365,18 +1365,18 @@ public class ExpressionParser implements TokenSource {
 						} else {
 							BigDecimal bigResult;
 							// Integer powers up to 99,999,999 in magnitude are computed exactly. A
-							// negative power first goes through the same evaluateDecimal call as
+							// negative power first goes through the same absDecimal call as
 							// the absolute-value case, and the result is inverted afterwards: 2^-3
 							// becomes 2^3 = 8, then 1/8 = 0.125.
 							if (NumberUtils.isInteger(power) && Math.abs(power.doubleValue()) <= 9.9999999E7D) {
 								boolean negative = NumberUtils.isLessThan(power, BigDecimal.ZERO);
 								if (negative) {
-									power = this.arithmetic.evaluateDecimal(power, currentNode);
+									power = this.arithmetic.absDecimal(power, currentNode);
 									if (this.hasErrors()) {
 										return false;
 									}
 								}
-								bigResult = this.arithmetic.applyPowerInt(leftNode.getBigValue(), power.intValue(), currentNode);
+								bigResult = this.arithmetic.powerDecimal(leftNode.getBigValue(), power.intValue(), currentNode);
 								if (negative) {
 									bigResult = this.arithmetic.reciprocalDecimal(bigResult, currentNode);
 								}
@@ -1403,7 +1403,7 @@ public class ExpressionParser implements TokenSource {
 					case PercentThousandType: {
 						double factor = type.getFactor();
 						if (fastEval) {
-							currentNode.setValue(this.arithmetic.applyDoubleBinary(leftNode.getValue(), factor, currentNode));
+							currentNode.setValue(this.arithmetic.divideDouble(leftNode.getValue(), factor, currentNode));
 						} else {
 							// Both percent types divide by the factor their ActionType carries.
 							currentNode.setBigValue(this.arithmetic.divideDecimal(leftNode.getBigValue(), new BigDecimal(factor), currentNode));
@@ -1547,7 +1547,7 @@ public class ExpressionParser implements TokenSource {
 								return false;
 							}
 
-							result = currentNode.getActionType() == ActionType.GcdType ? this.arithmetic.gcdDecimal(result, cn.getBigValue(), cn) : this.arithmetic.combineDecimal(result, cn.getBigValue(), cn);
+							result = currentNode.getActionType() == ActionType.GcdType ? this.arithmetic.gcdDecimal(result, cn.getBigValue(), cn) : this.arithmetic.lcmDecimal(result, cn.getBigValue(), cn);
 							if (this.hasErrors()) {
 								return false;
 							}
@@ -1604,7 +1604,7 @@ public class ExpressionParser implements TokenSource {
 						}
 
 						if (fastEval) {
-							currentNode.setValue(this.arithmetic.safeDivide(aNode.getValue(), bNode.getValue(), currentNode));
+							currentNode.setValue(this.arithmetic.modDouble(aNode.getValue(), bNode.getValue(), currentNode));
 						} else {
 							currentNode.setBigValue(this.arithmetic.modDecimal(aNode.getBigValue(), bNode.getBigValue(), currentNode));
 						}
@@ -1620,9 +1620,9 @@ public class ExpressionParser implements TokenSource {
 					}
 					case TruncType:
 						if (fastEval) {
-							currentNode.setValue(this.arithmetic.evaluateDoubleE(leftNode.getValue(), currentNode));
+							currentNode.setValue(this.arithmetic.truncateDouble(leftNode.getValue(), currentNode));
 						} else {
-							currentNode.setBigValue(this.arithmetic.applyDecimalFuncE(leftNode.getBigValue(), currentNode));
+							currentNode.setBigValue(this.arithmetic.truncateDecimal(leftNode.getBigValue(), currentNode));
 						}
 
 						if (this.hasErrors()) {
@@ -1713,9 +1713,9 @@ public class ExpressionParser implements TokenSource {
 					}
 					case RadiansType:
 						if (fastEval) {
-							currentNode.setValue(this.arithmetic.checkedDoubleG(leftNode.getValue(), leftNode));
+							currentNode.setValue(this.arithmetic.toRadiansDouble(leftNode.getValue(), leftNode));
 						} else {
-							currentNode.setBigValue(this.arithmetic.applyDecimalFuncF(leftNode.getBigValue(), leftNode));
+							currentNode.setBigValue(this.arithmetic.toRadiansDecimal(leftNode.getBigValue(), leftNode));
 						}
 
 						if (this.hasErrors()) {
@@ -1767,7 +1767,7 @@ public class ExpressionParser implements TokenSource {
 							incNode = new ExpressionNode(ActionType.NumberOnlyType, null);
 							incNode.setBigValue(BigDecimal.ONE);
 						}
-						BigDecimal sfcSize = this.arithmetic.applyDecimalBinaryB(endNode.getBigValue(), startNode.getBigValue(), currentNode);
+						BigDecimal sfcSize = this.arithmetic.subtractDecimal(endNode.getBigValue(), startNode.getBigValue(), currentNode);
 						if (this.hasErrors()) {
 							return false;
 						}
@@ -1799,15 +1799,15 @@ public class ExpressionParser implements TokenSource {
 
 							if (currentNode.getActionType() == ActionType.SumFromToType) {
 								if (fastEval) {
-									sxs = this.arithmetic.applyDecimalBinary(sxs, NumberUtils.toBigDecimal(vNode.getValue()), currentNode);
+									sxs = this.arithmetic.addDecimal(sxs, NumberUtils.toBigDecimal(vNode.getValue()), currentNode);
 								} else {
-									sxs = this.arithmetic.applyDecimalBinary(sxs, vNode.getBigValue(), currentNode);
+									sxs = this.arithmetic.addDecimal(sxs, vNode.getBigValue(), currentNode);
 								}
 							} else {
 								if (fastEval) {
-									sxs = this.arithmetic.powerDecimal(sxs, NumberUtils.toBigDecimal(vNode.getValue()), currentNode);
+									sxs = this.arithmetic.multiplyDecimal(sxs, NumberUtils.toBigDecimal(vNode.getValue()), currentNode);
 								} else {
-									sxs = this.arithmetic.powerDecimal(sxs, vNode.getBigValue(), currentNode);
+									sxs = this.arithmetic.multiplyDecimal(sxs, vNode.getBigValue(), currentNode);
 								}
 							}
 
@@ -1909,9 +1909,9 @@ public class ExpressionParser implements TokenSource {
 						break;
 					case NegativeType:
 						if (fastEval) {
-							currentNode.setValue(this.arithmetic.applyUnaryDouble(leftNode.getValue(), currentNode));
+							currentNode.setValue(this.arithmetic.negateDouble(leftNode.getValue(), currentNode));
 						} else {
-							currentNode.setBigValue(this.arithmetic.applyUnaryDecimal(leftNode.getBigValue(), currentNode));
+							currentNode.setBigValue(this.arithmetic.negateDecimal(leftNode.getBigValue(), currentNode));
 						}
 
 						if (this.hasErrors()) {
@@ -2032,7 +2032,7 @@ public class ExpressionParser implements TokenSource {
 	 * Unchanged in radian mode and for nodes inside a trig function.
 	 */
 	public BigDecimal adjustAngleDecimal(BigDecimal angle, ExpressionNode node) {
-		return this.angleMode != AngleMode.CalculatorRadMode && !node.isInsideTrig() ? this.arithmetic.applyDecimalFuncF(angle, node) : angle;
+		return this.angleMode != AngleMode.CalculatorRadMode && !node.isInsideTrig() ? this.arithmetic.toRadiansDecimal(angle, node) : angle;
 	}
 
 	/**
@@ -2197,7 +2197,7 @@ public class ExpressionParser implements TokenSource {
 	 * Identity in radian mode.
 	 */
 	public double adjustAngle(double angle, ExpressionNode node) {
-		return this.angleMode != AngleMode.CalculatorRadMode ? this.arithmetic.checkedDoubleG(angle, node) : angle;
+		return this.angleMode != AngleMode.CalculatorRadMode ? this.arithmetic.toRadiansDouble(angle, node) : angle;
 	}
 
 	/**
@@ -2212,7 +2212,7 @@ public class ExpressionParser implements TokenSource {
 	}
 
 	public double adjustAngleUnlessRaw(double angle, ExpressionNode node) {
-		return this.angleMode != AngleMode.CalculatorRadMode && !node.isInsideTrig() ? this.arithmetic.checkedDoubleG(angle, node) : angle;
+		return this.angleMode != AngleMode.CalculatorRadMode && !node.isInsideTrig() ? this.arithmetic.toRadiansDouble(angle, node) : angle;
 	}
 
 	public List getResults() {
