@@ -282,7 +282,7 @@ public class ExpressionBuilder
 
 					if (count >= 2)
 					{
-						this.context.getSymbols().add(CalcMessage.ofSpan(token, "CalculateMinusTooMuch"));
+						this.context.getErrors().add(CalcMessage.ofSpan(token, "CalculateMinusTooMuch"));
 						return status;
 					}
 				}
@@ -305,7 +305,7 @@ public class ExpressionBuilder
 
 				if (count >= 2)
 				{
-					this.context.getSymbols().add(CalcMessage.ofSpan(token, "CalculateFactorialTooMuch"));
+					this.context.getErrors().add(CalcMessage.ofSpan(token, "CalculateFactorialTooMuch"));
 					return status;
 				}
 			}
@@ -313,7 +313,7 @@ public class ExpressionBuilder
 			{
 				if (token.getActionType() == ActionType.ExponentType && token.getPayload() == null)
 				{
-					this.context.getSymbols().add(CalcMessage.ofSpan(token, "CalculatePowMissingParameters"));
+					this.context.getErrors().add(CalcMessage.ofSpan(token, "CalculatePowMissingParameters"));
 					return status;
 				}
 				count = 0;
@@ -467,8 +467,8 @@ public class ExpressionBuilder
 				}
 			}
 
-			// If the symbols list is empty, no errors were detected.
-			if (this.context.getSymbols().size() == 0)
+			// If the error list is empty, no errors were detected.
+			if (this.context.getErrors().size() == 0)
 			{
 				status = true;
 			}
@@ -584,7 +584,7 @@ public class ExpressionBuilder
 		{
 			this.setFirstOperand(this.finish(this.firstOperand));
 		}
-		return this.context.getSymbols().size() == 0;
+		return this.context.getErrors().size() == 0;
 	}
 
 	/**
@@ -626,7 +626,7 @@ public class ExpressionBuilder
 			}
 			else if (this.pendingQueue != null && this.pendingQueue.size() > 0)
 			{
-				this.context.getSymbols().add(CalcMessage.ofSpan((ExpressionNode) this.pendingQueue.peek(), "CalculateOperatorPosstionIsError"));
+				this.context.getErrors().add(CalcMessage.ofSpan((ExpressionNode) this.pendingQueue.peek(), "CalculateOperatorPosstionIsError"));
 				status = false;
 				return status;
 			}
@@ -679,7 +679,7 @@ public class ExpressionBuilder
 					if (!lastToken.canFollow(nextToken))
 					{
 						// An operator is missing between the two operands.
-						this.context.getSymbols().add(CalcMessage.ofSpan(operand, "CalculateMissingOperators"));
+						this.context.getErrors().add(CalcMessage.ofSpan(operand, "CalculateMissingOperators"));
 
 						status = false;
 						return status;

@@ -2258,7 +2258,7 @@ public class ExpressionParser implements TokenSource {
 	 * Returns the live error list.
 	 */
 	@Override
-	public List getSymbols() {
+	public List getErrors() {
 		return this.errors;
 	}
 

@@ -6,6 +6,6 @@ import java.util.List;
  * Uses raw List types, so the element type is not fixed here.
  */
 public interface TokenSource {
-    public List getSymbols();
+    public List getErrors();
     public boolean matches(String expression);
 }

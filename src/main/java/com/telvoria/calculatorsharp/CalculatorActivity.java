@@ -287,12 +287,12 @@ public class CalculatorActivity extends AdActivity implements UndoListener
 
 				// When there are parser messages, only the last one is shown and highlighted, and
 				// only after equals; otherwise the result stays empty.
-				if (this.calculation.getSymbols().size() > 0)
+				if (this.calculation.getErrors().size() > 0)
 				{
 					if (this.equalPressed)
 					{
-						CalcMessage msg = (CalcMessage) this.calculation.getSymbols().get(
-								this.calculation.getSymbols().size() - 1);
+						CalcMessage msg = (CalcMessage) this.calculation.getErrors().get(
+								this.calculation.getErrors().size() - 1);
 						msrStr = describeStep(msg);
 						highlightStep(msg);
 					}

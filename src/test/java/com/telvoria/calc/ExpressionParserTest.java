@@ -17,7 +17,7 @@ public class ExpressionParserTest {
 
 	private static BigDecimal value(String expression) {
 		ExpressionParser parser = build(expression, AngleMode.CalculatorDegMode);
-		assertEquals(expression, 0, parser.getSymbols().size());
+		assertEquals(expression, 0, parser.getErrors().size());
 		return parser.getTree().getRoot().getBigValue();
 	}
 
@@ -27,7 +27,7 @@ public class ExpressionParserTest {
 
 	private static CalcMessage lastMessage(String expression) {
 		ExpressionParser parser = build(expression, AngleMode.CalculatorDegMode);
-		return (CalcMessage) parser.getSymbols().get(parser.getSymbols().size() - 1);
+		return (CalcMessage) parser.getErrors().get(parser.getErrors().size() - 1);
 	}
 
 	private static void assertMessage(String expected, String expression) {
