@@ -85,30 +85,29 @@ public class ExpressionParser implements TokenSource {
 	 * (0/2 + 4/2 + 1) = 3. Returns 0 when an evaluation fails and leaves the error in errors for
 	 * the caller.
 	 */
-	private double integrate(double lower, double upper, int delta, ActionType varName, ExpressionNode evalSource, boolean triggConv, ExpressionNode binSource, boolean fastEval) {
-		double loop = (upper - lower) / delta;
+	private double integrate(double lower, double upper, int delta, ActionType varType, ExpressionNode evalSource, boolean triggConv, ExpressionNode source, boolean fastEval) {
 		double step;
 		if (triggConv) {
 			step = (adjustAngle(upper, evalSource) - adjustAngle(lower, evalSource)) / delta;
 		} else {
 			step = (upper - lower) / delta;
 		}
-		ExpressionNode varNode = new ExpressionNode(varName, null);
+		ExpressionNode varNode = new ExpressionNode(varType, null);
 		varNode.setValue(lower);
 		Map varMap = new HashMap();
-		varMap.put(varName, varNode);
-		if (!evaluateTree(evalSource, varMap, false, binSource, fastEval)) {
+		varMap.put(varType, varNode);
+		if (!evaluateTree(evalSource, varMap, false, source, fastEval)) {
 			return 0.0D;
 		} else {
 			double lastResult = evalSource.getValue();
 			varNode.setValue(upper);
-			if (!evaluateTree(evalSource, varMap, false, binSource, fastEval)) {
+			if (!evaluateTree(evalSource, varMap, false, source, fastEval)) {
 				return 0.0D;
 			} else {
 				double total = (evalSource.getValue() + lastResult) / 2.0D;
 				for (int i = 1; i < delta; ++i) {
-					varNode.setValue(triggConv ? (i) * angleToRadians(step, evalSource) + lower : (i) * step + lower);
-					if (!evaluateTree(evalSource, varMap, false, binSource, fastEval)) {
+					varNode.setValue(triggConv ? (i) * radiansToAngle(step, evalSource) + lower : (i) * step + lower);
+					if (!evaluateTree(evalSource, varMap, false, source, fastEval)) {
 						return 0.0D;
 					}
 
@@ -139,17 +138,17 @@ public class ExpressionParser implements TokenSource {
 	/**
 	 * A payload is either a literal BigDecimal or a subtree to evaluate. When evaluation fails
 	 * this returns ONE with the error recorded, so callers must check hasErrors before using the
-	 * value. With fastCheck the subtree's double value is used, since that path sets no BigDecimal.
+	 * value. With fastEval the subtree's double value is used, since that path sets no BigDecimal.
 	 */
-	private BigDecimal resolveValue(Object value, Map vars, boolean fastEval, ExpressionNode binSource, boolean fastCheck) {
+	private BigDecimal resolveValue(Object value, Map vars, boolean rememberSubsteps, ExpressionNode source, boolean fastEval) {
 		if (value instanceof BigDecimal) {
 			return (BigDecimal)value;
 		} else {
 			ExpressionNode valueSource = (ExpressionNode)value;
-			if (!evaluateTree(valueSource, vars, fastEval, binSource, fastCheck)) {
+			if (!evaluateTree(valueSource, vars, rememberSubsteps, source, fastEval)) {
 				return BigDecimal.ONE;
 			}
-			if (fastCheck) {
+			if (fastEval) {
 				return new BigDecimal(valueSource.getValue());
 			}
 			return valueSource.getBigValue();
@@ -386,9 +385,9 @@ public class ExpressionParser implements TokenSource {
 	}
 
 	/**
-	 * Identity in radian mode.
+	 * Converts radians to the angle mode's unit; identity in radian mode.
 	 */
-	private double angleToRadians(double angle, ExpressionNode source) {
+	private double radiansToAngle(double angle, ExpressionNode source) {
 		return this.angleMode != AngleMode.CalculatorRadMode ? this.arithmetic.toDegreesDouble(angle, source) : angle;
 	}
 
@@ -436,14 +435,14 @@ public class ExpressionParser implements TokenSource {
 				}
 
 				ExpressionNode curr = new ExpressionNode(type, this.position - 1, 1, stackNode.getSource());
-				BooleanHolder binaryFound = new BooleanHolder();
-				if (!builder.canAcceptOperator(curr, binaryFound)) {
+				BooleanHolder unaryMinus = new BooleanHolder();
+				if (!builder.canAcceptOperator(curr, unaryMinus)) {
 					this.errors.add(CalcMessage.ofRange(this.position - 1, 1, "CalculateOperatorTooMuch"));
 					return false;
 				}
 				// When the builder sets the flag, the operator is taken as unary negation whatever
 				// its symbol and is pushed like a prefix function.
-				if (binaryFound.getFlag()) {
+				if (unaryMinus.getFlag()) {
 					curr.setActionType(ActionType.NegativeType);
 					builder.pushOperator(curr);
 				} else {
@@ -718,7 +717,7 @@ public class ExpressionParser implements TokenSource {
 	 * Pushes each node before its left subtree and then its right one, so the result is in
 	 * pre-order; read from the top, every child comes before its parent.
 	 */
-	public Stack inOrderNodes(ExpressionNode n) {
+	public Stack preOrderNodes(ExpressionNode n) {
 		Stack result = new Stack();
 		Stack stack = new Stack();
 		ExpressionNode current = n;
@@ -945,24 +944,24 @@ public class ExpressionParser implements TokenSource {
 					case ArccosType:
 					case ArcsinType:
 					case ArctanType: {
-						double arResult;
-						double ardvt;
+						double result;
+						double argument;
 						if (fastEval) {
-							ardvt = leftNode.getValue();
+							argument = leftNode.getValue();
 						} else {
-							ardvt = leftNode.getBigValue().doubleValue();
+							argument = leftNode.getBigValue().doubleValue();
 						}
 
 						// Only arcsine and arccosine have a bounded domain; arctangent accepts any
 						// value.
 						if ((type == ActionType.ArcsinType || type == ActionType.ArccosType)
-								&& (NumberUtils.isGreater(ardvt, 1.0D) || NumberUtils.isLess(ardvt, -1.0D))) {
+								&& (NumberUtils.isGreater(argument, 1.0D) || NumberUtils.isLess(argument, -1.0D))) {
 							this.errors.add(CalcMessage.ofSpanDetail(leftNode, "CalculateFunctionDomainError", "x\u2208[-1，1]"));
 							return false;
 						}
-						arResult = type == ActionType.ArcsinType ? Math.asin(ardvt) : (type == ActionType.ArccosType ? Math.acos(ardvt) : Math.atan(ardvt));
-						arResult = this.angleToRadians(arResult, leftNode);
-						if (!this.checkFinite(arResult, leftNode)) {
+						result = type == ActionType.ArcsinType ? Math.asin(argument) : (type == ActionType.ArccosType ? Math.acos(argument) : Math.atan(argument));
+						result = this.radiansToAngle(result, leftNode);
+						if (!this.checkFinite(result, leftNode)) {
 							return false;
 						}
 
@@ -971,37 +970,37 @@ public class ExpressionParser implements TokenSource {
 						}
 
 						if (fastEval) {
-							currentNode.setValue(arResult);
+							currentNode.setValue(result);
 						} else {
-							currentNode.setBigValue(NumberUtils.roundToDefaultScale(NumberUtils.toBigDecimal(arResult)));
+							currentNode.setBigValue(NumberUtils.roundToDefaultScale(NumberUtils.toBigDecimal(result)));
 						}
 						break;
 					}
 					case ArccoshType:
 					case ArcsinhType:
 					case ArctanhType: {
-						double aVal;
+						double argument;
 						double result;
 						if (fastEval) {
-							aVal = leftNode.getValue();
+							argument = leftNode.getValue();
 						} else {
-							aVal = leftNode.getBigValue().doubleValue();
+							argument = leftNode.getBigValue().doubleValue();
 						}
 
 						if (type == ActionType.ArcsinhType) {
-							result = this.asinh(aVal);
+							result = this.asinh(argument);
 						} else if (type == ActionType.ArccoshType) {
-							if (NumberUtils.isLess(aVal, 1.0D)) {
+							if (NumberUtils.isLess(argument, 1.0D)) {
 								this.errors.add(CalcMessage.ofSpanDetail(leftNode, "CalculateFunctionDomainError", "x\u2208[1,∞)"));
 								return false;
 							}
-							result = this.acosh(aVal);
+							result = this.acosh(argument);
 						} else {
-							if (aVal == 1.0D) {
+							if (argument == 1.0D) {
 								this.errors.add(CalcMessage.ofSpanDetail(leftNode, "CalculateFunctionDomainError", "x!=1"));
 								return false;
 							}
-							result = this.atanh(aVal);
+							result = this.atanh(argument);
 						}
 
 						if (!this.checkFinite(result, currentNode)) {
@@ -1043,11 +1042,11 @@ public class ExpressionParser implements TokenSource {
 							return false;
 						}
 
-						int cc = leftNode.getChildren().size();
+						int count = leftNode.getChildren().size();
 						BigDecimal sum = BigDecimal.ZERO;
-						for (int i = 0; i < cc; ++i) {
-							ExpressionNode cn = (ExpressionNode)leftNode.getChildren().get(i);
-							sum = this.arithmetic.addDecimal(sum, cn.getBigValue(), currentNode);
+						for (int i = 0; i < count; ++i) {
+							ExpressionNode child = (ExpressionNode)leftNode.getChildren().get(i);
+							sum = this.arithmetic.addDecimal(sum, child.getBigValue(), currentNode);
 							if (this.hasErrors()) {
 								return false;
 							}
@@ -1058,7 +1057,7 @@ public class ExpressionParser implements TokenSource {
 						}
 
 						if (type == ActionType.AverageType) {
-							sum = this.arithmetic.divideDecimal(sum, new BigDecimal(cc), currentNode);
+							sum = this.arithmetic.divideDecimal(sum, new BigDecimal(count), currentNode);
 						}
 
 						if (fastEval) {
@@ -1078,29 +1077,29 @@ public class ExpressionParser implements TokenSource {
 					case BracketsParamsType: {
 						int count = currentNode.getChildren().size();
 						for (int i = 0; i < count; ++i) {
-							ExpressionNode cn = (ExpressionNode)currentNode.getChildren().get(i);
-							BigDecimal dvt;
+							ExpressionNode child = (ExpressionNode)currentNode.getChildren().get(i);
+							BigDecimal value;
 							// A base literal as an argument is checked only when the enclosing
 							// function is not the matching conversion; checkBadFormat then fails
 							// unless the literal's parent is the root. Other arguments are resolved
 							// and stored as BigDecimal, those with variables only once vars gives
 							// their values, and currentNode keeps the last one's double value.
-							if (cn.getConstType() == ConstType.NumberConstOctType) {
-								if (currentNode.getParent().getActionType() != ActionType.OctalType && this.checkBadFormat(cn)) {
+							if (child.getConstType() == ConstType.NumberConstOctType) {
+								if (currentNode.getParent().getActionType() != ActionType.OctalType && this.checkBadFormat(child)) {
 									return false;
 								}
-							} else if (cn.getConstType() == ConstType.NumberConstHexType) {
-								if (currentNode.getParent().getActionType() != ActionType.HexType && this.checkBadFormat(cn)) {
+							} else if (child.getConstType() == ConstType.NumberConstHexType) {
+								if (currentNode.getParent().getActionType() != ActionType.HexType && this.checkBadFormat(child)) {
 									return false;
 								}
-							} else if (cn.getConstType() == ConstType.NumberConstBinType) {
-								if (currentNode.getParent().getActionType() != ActionType.BinaryType && this.checkBadFormat(cn)) {
+							} else if (child.getConstType() == ConstType.NumberConstBinType) {
+								if (currentNode.getParent().getActionType() != ActionType.BinaryType && this.checkBadFormat(child)) {
 									return false;
 								}
-							} else if (vars != null || !cn.hasVariable()) {
-								dvt = this.resolveValue(cn, vars, rememberSubsteps, source, fastEval);
-								currentNode.setValue(dvt.doubleValue());
-								cn.setBigValue(dvt);
+							} else if (vars != null || !child.hasVariable()) {
+								value = this.resolveValue(child, vars, rememberSubsteps, source, fastEval);
+								currentNode.setValue(value.doubleValue());
+								child.setBigValue(value);
 								if (this.hasErrors()) {
 									return false;
 								}
@@ -1134,8 +1133,8 @@ public class ExpressionParser implements TokenSource {
 						if (this.checkNotLess(totalNode, partNode, currentNode)) {
 							return false;
 						}
-						// 2.147483647E9 is Integer.MAX_VALUE, so r fits in an int.
-						if (this.checkNotTooLarge(partNode.getBigValue().doubleValue(), leftNode, 2.147483647E9D)) {
+						// r must fit in an int.
+						if (this.checkNotTooLarge(partNode.getBigValue().doubleValue(), leftNode, Integer.MAX_VALUE)) {
 							return false;
 						}
 						BigDecimal total = this.permutation(totalNode.getBigValue().intValue(), partNode.getBigValue().intValue(), leftNode);
@@ -1168,11 +1167,11 @@ public class ExpressionParser implements TokenSource {
 					case CosType:
 					case SinType:
 					case TanType: {
-						double d1;
+						double radians;
 						if (fastEval) {
-							d1 = this.adjustAngle(leftNode.getValue(), leftNode);
+							radians = this.adjustAngle(leftNode.getValue(), leftNode);
 						} else {
-							d1 = this.adjustAngle(leftNode.getBigValue().doubleValue(), leftNode);
+							radians = this.adjustAngle(leftNode.getBigValue().doubleValue(), leftNode);
 						}
 
 						if (this.hasErrors()) {
@@ -1181,11 +1180,11 @@ public class ExpressionParser implements TokenSource {
 
 						double trigResult;
 						if (type == ActionType.SinType) {
-							trigResult = Math.sin(d1);
+							trigResult = Math.sin(radians);
 						} else if (type == ActionType.CosType) {
-							trigResult = Math.cos(d1);
+							trigResult = Math.cos(radians);
 						} else {
-							trigResult = Math.tan(d1);
+							trigResult = Math.tan(radians);
 						}
 
 						if (rememberSubsteps) {
@@ -1202,34 +1201,34 @@ public class ExpressionParser implements TokenSource {
 					case CoshType:
 					case SinhType:
 					case TanhType: {
-						double coshtanh;
+						double argument;
 						if (fastEval) {
-							coshtanh = leftNode.getValue();
+							argument = leftNode.getValue();
 						} else {
-							coshtanh = leftNode.getBigValue().doubleValue();
+							argument = leftNode.getBigValue().doubleValue();
 						}
 
-						double sinhResult;
+						double result;
 						if (type == ActionType.SinhType) {
-							sinhResult = Math.sinh(coshtanh);
+							result = Math.sinh(argument);
 						} else if (type == ActionType.CoshType) {
-							sinhResult = Math.cosh(coshtanh);
+							result = Math.cosh(argument);
 						} else {
-							sinhResult = Math.tanh(coshtanh);
+							result = Math.tanh(argument);
 						}
 
 						if (rememberSubsteps) {
 							this.results.add(currentNode);
 						}
 
-						if (!this.checkFinite(sinhResult, leftNode)) {
+						if (!this.checkFinite(result, leftNode)) {
 							return false;
 						}
 
 						if (fastEval) {
-							currentNode.setValue(sinhResult);
+							currentNode.setValue(result);
 						} else {
-							currentNode.setBigValue(NumberUtils.toBigDecimal(sinhResult));
+							currentNode.setBigValue(NumberUtils.toBigDecimal(result));
 						}
 						break;
 					}
@@ -1429,7 +1428,7 @@ public class ExpressionParser implements TokenSource {
 								return false;
 							}
 
-							if (this.checkNotTooLarge(value, leftNode, 2.147483647E9D)) {
+							if (this.checkNotTooLarge(value, leftNode, Integer.MAX_VALUE)) {
 								return false;
 							}
 
@@ -1440,38 +1439,38 @@ public class ExpressionParser implements TokenSource {
 								return false;
 							}
 
-							double dvt = this.doubleFactorialValue(Math.abs(n), leftNode);
+							double result = this.doubleFactorialValue(Math.abs(n), leftNode);
 							if (isNegative) {
-								dvt = this.arithmetic.reciprocalDouble(dvt, currentNode);
+								result = this.arithmetic.reciprocalDouble(result, currentNode);
 								if (this.hasErrors()) {
 									return false;
 								}
 							}
 
-							currentNode.setValue(dvt);
+							currentNode.setValue(result);
 						} else {
-							BigDecimal bvt = leftNode.getBigValue();
-							if (!this.checkInteger(bvt, leftNode)) {
+							BigDecimal bigValue = leftNode.getBigValue();
+							if (!this.checkInteger(bigValue, leftNode)) {
 								return false;
 							}
-							if (this.checkNotTooLarge(bvt.doubleValue(), leftNode, 2.147483647E9D)) {
+							if (this.checkNotTooLarge(bigValue.doubleValue(), leftNode, Integer.MAX_VALUE)) {
 								return false;
 							}
-							n = (int)bvt.doubleValue();
-							boolean isNegative = NumberUtils.isLessThan(bvt, BigDecimal.ZERO);
-							if (isNegative && NumberUtils.isEqual(this.arithmetic.modDecimal(bvt, new BigDecimal(2), leftNode), BigDecimal.ZERO)) {
+							n = (int)bigValue.doubleValue();
+							boolean isNegative = NumberUtils.isLessThan(bigValue, BigDecimal.ZERO);
+							if (isNegative && NumberUtils.isEqual(this.arithmetic.modDecimal(bigValue, new BigDecimal(2), leftNode), BigDecimal.ZERO)) {
 								this.errors.add(CalcMessage.ofSpan(leftNode, "CalculateLessThan0BeNigativeOdd"));
 								return false;
 							}
-							bvt = this.doubleFactorialDecimal(Math.abs(n), leftNode);
+							bigValue = this.doubleFactorialDecimal(Math.abs(n), leftNode);
 							if (isNegative) {
-								bvt = this.arithmetic.reciprocalDecimal(bvt, currentNode);
+								bigValue = this.arithmetic.reciprocalDecimal(bigValue, currentNode);
 								if (this.hasErrors()) {
 									return false;
 								}
 							}
 
-							currentNode.setBigValue(bvt);
+							currentNode.setBigValue(bigValue);
 						}
 
 						if (this.hasErrors()) {
@@ -1490,7 +1489,7 @@ public class ExpressionParser implements TokenSource {
 								return false;
 							}
 
-							if (this.checkNotTooLarge(value, leftNode, 2.147483647E9D)) {
+							if (this.checkNotTooLarge(value, leftNode, Integer.MAX_VALUE)) {
 								return false;
 							}
 
@@ -1502,20 +1501,20 @@ public class ExpressionParser implements TokenSource {
 							// result to checkFinite.
 							currentNode.setValue(this.factorialValue((int)value, leftNode));
 						} else {
-							BigDecimal bvt = leftNode.getBigValue();
-							if (!this.checkInteger(bvt, leftNode)) {
+							BigDecimal bigValue = leftNode.getBigValue();
+							if (!this.checkInteger(bigValue, leftNode)) {
 								return false;
 							}
-							if (this.checkNotTooLarge(bvt.doubleValue(), leftNode, 2.147483647E9D)) {
+							if (this.checkNotTooLarge(bigValue.doubleValue(), leftNode, Integer.MAX_VALUE)) {
 								return false;
 							}
-							if (this.checkNonNegative(leftNode, bvt.doubleValue())) {
+							if (this.checkNonNegative(leftNode, bigValue.doubleValue())) {
 								return false;
 							}
 							// factorialDecimal returns null once an error is recorded, and the
 							// hasErrors check below catches that before the value is used.
-							bvt = this.factorialDecimal((int)bvt.doubleValue(), leftNode);
-							currentNode.setBigValue(bvt);
+							bigValue = this.factorialDecimal((int)bigValue.doubleValue(), leftNode);
+							currentNode.setBigValue(bigValue);
 						}
 
 						if (this.hasErrors()) {
@@ -1540,14 +1539,14 @@ public class ExpressionParser implements TokenSource {
 							return false;
 						}
 
-						int cc = leftNode.getChildren().size();
-						for (int i = 1; i < cc; ++i) {
-							ExpressionNode cn = (ExpressionNode)leftNode.getChildren().get(i);
-							if (!this.checkInteger(cn.getBigValue(), cn)) {
+						int count = leftNode.getChildren().size();
+						for (int i = 1; i < count; ++i) {
+							ExpressionNode child = (ExpressionNode)leftNode.getChildren().get(i);
+							if (!this.checkInteger(child.getBigValue(), child)) {
 								return false;
 							}
 
-							result = currentNode.getActionType() == ActionType.GcdType ? this.arithmetic.gcdDecimal(result, cn.getBigValue(), cn) : this.arithmetic.lcmDecimal(result, cn.getBigValue(), cn);
+							result = currentNode.getActionType() == ActionType.GcdType ? this.arithmetic.gcdDecimal(result, child.getBigValue(), child) : this.arithmetic.lcmDecimal(result, child.getBigValue(), child);
 							if (this.hasErrors()) {
 								return false;
 							}
@@ -1599,9 +1598,6 @@ public class ExpressionParser implements TokenSource {
 
 						ExpressionNode aNode = (ExpressionNode)leftNode.getChildren().get(0);
 						ExpressionNode bNode = (ExpressionNode)leftNode.getChildren().get(1);
-						if (this.checkArgCount(leftNode, 2)) {
-							return false;
-						}
 
 						if (fastEval) {
 							currentNode.setValue(this.arithmetic.modDouble(aNode.getValue(), bNode.getValue(), currentNode));
@@ -1642,10 +1638,10 @@ public class ExpressionParser implements TokenSource {
 							return false;
 						}
 
-						int cc = leftNode.getChildren().size();
+						int count = leftNode.getChildren().size();
 						BigDecimal roundValue = ((ExpressionNode)leftNode.getChildren().get(0)).getBigValue();
 						int decimalPos = 0;
-						if (cc == 2) {
+						if (count == 2) {
 							ExpressionNode posNode = (ExpressionNode)leftNode.getChildren().get(1);
 							if (!this.checkInteger(posNode.getBigValue(), posNode)) {
 								return false;
@@ -1658,13 +1654,13 @@ public class ExpressionParser implements TokenSource {
 							decimalPos = posNode.getBigValue().intValue();
 						}
 
-						BigDecimal roundDvt;
+						BigDecimal rounded;
 						if (type == ActionType.RoundType) {
-							roundDvt = NumberUtils.setScaleHalfUp(roundValue, decimalPos);
+							rounded = NumberUtils.setScaleHalfUp(roundValue, decimalPos);
 						} else if (type == ActionType.CeilType) {
-							roundDvt = NumberUtils.ceilToScale(roundValue, decimalPos);
+							rounded = NumberUtils.ceilToScale(roundValue, decimalPos);
 						} else {
-							roundDvt = NumberUtils.floorToScale(roundValue, decimalPos);
+							rounded = NumberUtils.floorToScale(roundValue, decimalPos);
 						}
 
 						if (rememberSubsteps) {
@@ -1672,31 +1668,31 @@ public class ExpressionParser implements TokenSource {
 						}
 
 						if (fastEval) {
-							currentNode.setValue(roundDvt.doubleValue());
+							currentNode.setValue(rounded.doubleValue());
 						} else {
-							currentNode.setBigValue(roundDvt);
+							currentNode.setBigValue(rounded);
 						}
 						break;
 					}
 					case MaxType:
 					case MinType: {
-						int cc = leftNode.getChildren().size();
+						int count = leftNode.getChildren().size();
 						if (this.checkMinParams(leftNode, 2)) {
 							return false;
 						}
 
 						ExpressionNode pickNode = (ExpressionNode)leftNode.getChildren().get(0);
-						BigDecimal dvt = pickNode.getBigValue();
+						BigDecimal picked = pickNode.getBigValue();
 						// Comparisons are strict, so on a tie the earlier argument's value is
 						// kept.
-						for (int i = 1; i < cc; ++i) {
-							ExpressionNode cn = (ExpressionNode)leftNode.getChildren().get(i);
+						for (int i = 1; i < count; ++i) {
+							ExpressionNode child = (ExpressionNode)leftNode.getChildren().get(i);
 							if (type == ActionType.MaxType) {
-								if (NumberUtils.isGreaterThan(cn.getBigValue(), dvt)) {
-									dvt = cn.getBigValue();
+								if (NumberUtils.isGreaterThan(child.getBigValue(), picked)) {
+									picked = child.getBigValue();
 								}
-							} else if (NumberUtils.isLessThan(cn.getBigValue(), dvt)) {
-								dvt = cn.getBigValue();
+							} else if (NumberUtils.isLessThan(child.getBigValue(), picked)) {
+								picked = child.getBigValue();
 							}
 						}
 
@@ -1705,9 +1701,9 @@ public class ExpressionParser implements TokenSource {
 						}
 
 						if (fastEval) {
-							currentNode.setValue(dvt.doubleValue());
+							currentNode.setValue(picked.doubleValue());
 						} else {
-							currentNode.setBigValue(dvt);
+							currentNode.setBigValue(picked);
 						}
 						break;
 					}
@@ -1737,16 +1733,16 @@ public class ExpressionParser implements TokenSource {
 							return false;
 						}
 
-						int cc = leftNode.getChildren().size();
-						ExpressionNode vNode = (ExpressionNode)leftNode.getChildren().get(0);
-						Set keys = vNode.collectVariableTypes();
+						int count = leftNode.getChildren().size();
+						ExpressionNode termNode = (ExpressionNode)leftNode.getChildren().get(0);
+						Set keys = termNode.collectVariableTypes();
 						if (keys.size() > 1) {
-							this.errors.add(CalcMessage.ofSpan(vNode, "CalculateTooManyVarious"));
+							this.errors.add(CalcMessage.ofSpan(termNode, "CalculateTooManyVarious"));
 							return false;
 						}
 
 						if (keys.size() < 1) {
-							this.errors.add(CalcMessage.ofSpan(vNode, "CalculateMissingVarious"));
+							this.errors.add(CalcMessage.ofSpan(termNode, "CalculateMissingVarious"));
 							return false;
 						}
 
@@ -1757,57 +1753,57 @@ public class ExpressionParser implements TokenSource {
 							return false;
 						}
 
-						ExpressionNode incNode;
-						if (cc == 4) {
-							incNode = (ExpressionNode)leftNode.getChildren().get(3);
-							if (!this.checkPositive(incNode, incNode.getBigValue().doubleValue())) {
+						ExpressionNode stepNode;
+						if (count == 4) {
+							stepNode = (ExpressionNode)leftNode.getChildren().get(3);
+							if (!this.checkPositive(stepNode, stepNode.getBigValue().doubleValue())) {
 								return false;
 							}
 						} else {
-							incNode = new ExpressionNode(ActionType.NumberOnlyType, null);
-							incNode.setBigValue(BigDecimal.ONE);
+							stepNode = new ExpressionNode(ActionType.NumberOnlyType, null);
+							stepNode.setBigValue(BigDecimal.ONE);
 						}
-						BigDecimal sfcSize = this.arithmetic.subtractDecimal(endNode.getBigValue(), startNode.getBigValue(), currentNode);
+						BigDecimal span = this.arithmetic.subtractDecimal(endNode.getBigValue(), startNode.getBigValue(), currentNode);
 						if (this.hasErrors()) {
 							return false;
 						}
-						if (NumberUtils.isGreaterThan(incNode.getBigValue(), sfcSize)) {
-							incNode.setBigValue(sfcSize);
+						if (NumberUtils.isGreaterThan(stepNode.getBigValue(), span)) {
+							stepNode.setBigValue(span);
 						}
-						BigDecimal d1 = startNode.getBigValue();
-						BigDecimal d2 = endNode.getBigValue();
-						BigDecimal incSum = incNode.getBigValue();
+						BigDecimal current = startNode.getBigValue();
+						BigDecimal end = endNode.getBigValue();
+						BigDecimal step = stepNode.getBigValue();
 						// The sum starts from 0 and the product from 1.
-						BigDecimal sxs = currentNode.getActionType() == ActionType.SumFromToType ? BigDecimal.ZERO : BigDecimal.ONE;
-						ExpressionNode vsxNode = new ExpressionNode(vType, null);
-						Map sxVars = new HashMap();
-						sxVars.put(vType, vsxNode);
-						for (; NumberUtils.isLessOrEqual(d1, d2); d1 = NumberUtils.add(d1, incSum)) {
+						BigDecimal total = currentNode.getActionType() == ActionType.SumFromToType ? BigDecimal.ZERO : BigDecimal.ONE;
+						ExpressionNode varNode = new ExpressionNode(vType, null);
+						Map varMap = new HashMap();
+						varMap.put(vType, varNode);
+						for (; NumberUtils.isLessOrEqual(current, end); current = NumberUtils.add(current, step)) {
 							// The expression node's value is reset before each evaluation.
-							vNode.setBigValue(BigDecimal.ZERO);
+							termNode.setBigValue(BigDecimal.ZERO);
 							if (fastEval) {
 								// The variable goes into the field that the XType case reads in
 								// the current mode.
-								vsxNode.setValue(d1.doubleValue());
+								varNode.setValue(current.doubleValue());
 							} else {
-								vsxNode.setBigValue(d1);
+								varNode.setBigValue(current);
 							}
 
-							if (!this.evaluateTree(vNode, sxVars, false, source, fastEval)) {
+							if (!this.evaluateTree(termNode, varMap, false, source, fastEval)) {
 								return false;
 							}
 
 							if (currentNode.getActionType() == ActionType.SumFromToType) {
 								if (fastEval) {
-									sxs = this.arithmetic.addDecimal(sxs, NumberUtils.toBigDecimal(vNode.getValue()), currentNode);
+									total = this.arithmetic.addDecimal(total, NumberUtils.toBigDecimal(termNode.getValue()), currentNode);
 								} else {
-									sxs = this.arithmetic.addDecimal(sxs, vNode.getBigValue(), currentNode);
+									total = this.arithmetic.addDecimal(total, termNode.getBigValue(), currentNode);
 								}
 							} else {
 								if (fastEval) {
-									sxs = this.arithmetic.multiplyDecimal(sxs, NumberUtils.toBigDecimal(vNode.getValue()), currentNode);
+									total = this.arithmetic.multiplyDecimal(total, NumberUtils.toBigDecimal(termNode.getValue()), currentNode);
 								} else {
-									sxs = this.arithmetic.multiplyDecimal(sxs, vNode.getBigValue(), currentNode);
+									total = this.arithmetic.multiplyDecimal(total, termNode.getBigValue(), currentNode);
 								}
 							}
 
@@ -1820,9 +1816,9 @@ public class ExpressionParser implements TokenSource {
 							this.results.add(currentNode);
 						}
 						if (fastEval) {
-							currentNode.setValue(sxs.doubleValue());
+							currentNode.setValue(total.doubleValue());
 						} else {
-							currentNode.setBigValue(sxs);
+							currentNode.setBigValue(total);
 						}
 						break;
 					}
@@ -1837,16 +1833,16 @@ public class ExpressionParser implements TokenSource {
 
 						ExpressionNode integrateFunction = (ExpressionNode)leftNode.getChildren().get(0);
 						ExpressionNode lowerBound = (ExpressionNode)leftNode.getChildren().get(1);
-						Set vars2 = integrateFunction.collectVariableTypes();
-						if (vars2.size() > 1) {
+						Set variables = integrateFunction.collectVariableTypes();
+						if (variables.size() > 1) {
 							this.errors.add(CalcMessage.ofSpan(integrateFunction, "CalculateTooManyVarious"));
 							return false;
 						}
-						if (vars2.size() < 1) {
+						if (variables.size() < 1) {
 							this.errors.add(CalcMessage.ofSpan(integrateFunction, "CalculateMissingVarious"));
 							return false;
 						}
-						ActionType integralVar = (ActionType)vars2.toArray()[0];
+						ActionType integralVar = (ActionType)variables.toArray()[0];
 						ExpressionNode upperBoundNode = (ExpressionNode)leftNode.getChildren().get(2);
 						if (this.checkSecondGreater(lowerBound, upperBoundNode, upperBoundNode)) {
 							return false;
@@ -1855,7 +1851,7 @@ public class ExpressionParser implements TokenSource {
 						boolean triggConv = integrateFunction.hasTrigonometric();
 						double lower = lowerBound.getBigValue().doubleValue();
 						double upper = upperBoundNode.getBigValue().doubleValue();
-						integrateFunction.setNodeStack(this.inOrderNodes(integrateFunction));
+						integrateFunction.setNodeStack(this.preOrderNodes(integrateFunction));
 						int sections = 10000;
 						// Integration always takes the double path (fastEval true), whatever the
 						// caller's mode.
@@ -1873,13 +1869,13 @@ public class ExpressionParser implements TokenSource {
 						if (!this.checkFinite(difference, integrateFunction)) {
 							return false;
 						}
-						double finalFloat = difference / 3.0D;
+						double integral = difference / 3.0D;
 						if (rememberSubsteps) {
 							this.results.add(currentNode);
 						}
 
-						currentNode.setBigValue(NumberUtils.toBigDecimal(finalFloat));
-						currentNode.setValue(finalFloat);
+						currentNode.setBigValue(NumberUtils.toBigDecimal(integral));
+						currentNode.setValue(integral);
 						break;
 					}
 					case NumberOnlyType:
@@ -2063,7 +2059,7 @@ public class ExpressionParser implements TokenSource {
 				}
 				if (this.validateNode(sourceNode) && sourceNode.getLeft() != null) {
 					// No variables, substeps recorded; keepSymbolic set means the double path.
-					this.evaluateTree(sourceNode.getLeft(), (Map)null, true, sourceNode.getLeft(), this.keepSymbolic);
+					this.evaluateTree(sourceNode.getLeft(), null, true, sourceNode.getLeft(), this.keepSymbolic);
 					// A lone value with no operation still yields one result entry.
 					if (sourceNode.getLeft().getLeft() == null) {
 						this.results.add(sourceNode.getLeft());
