@@ -17,13 +17,13 @@ import java.util.Stack;
 public class ExpressionBuilder
 {
 	/**
-	 * Slots one to three hold operands; slots four and five hold operators waiting to join them.
+	 * Three operand slots and two operator slots, whose operators wait to join the operands.
 	 */
 	private ExpressionNode firstOperand;
 	private ExpressionNode secondOperand;
 	private ExpressionNode thirdOperand;
-	private ExpressionNode fourthOperand;
-	private ExpressionNode fifthOperand;
+	private ExpressionNode firstOperator;
+	private ExpressionNode secondOperator;
 
 	// pending operators
 	private Stack operatorStack = new Stack();
@@ -162,16 +162,16 @@ public class ExpressionBuilder
 	 * 是否可以接受给定的运算符
 	 * 根据已填充的操作数槽位和挂起的运算符判断
 	 *
-	 * @param operand 已识别出的运算符
-	 * @param canWrite 当运算符为减号且可被接受时置为 true
+	 * @param operator 已识别出的运算符
+	 * @param unaryMinus 当运算符为减号且可被接受时置为 true
 	 */
-	public boolean canAcceptOperator(ExpressionNode operand, BooleanHolder canWrite)
+	public boolean canAcceptOperator(ExpressionNode operator, BooleanHolder unaryMinus)
 	{
-		// canWrite is set only where a subtraction is accepted in place of an operand, at the
+		// unaryMinus is set only where a subtraction is accepted in place of an operand, at the
 		// start or after an operator. A queued operator blocks those cases.
 		boolean status = true;
 
-		if (hasFifthOperand())
+		if (hasSecondOperator())
 		{
 			if (!hasThirdOperand())
 			{
@@ -182,9 +182,9 @@ public class ExpressionBuilder
 						status = false;
 					}
 					else if (operatorStack != null && operatorStack.size() > 0
-							&& operand.getActionType() == ActionType.SubtractionType)
+							&& operator.getActionType() == ActionType.SubtractionType)
 					{
-						canWrite.setFlag(true);
+						unaryMinus.setFlag(true);
 					}
 					else
 					{
@@ -197,7 +197,7 @@ public class ExpressionBuilder
 				}
 			}
 		}
-		else if (hasFourthOperand())
+		else if (hasFirstOperator())
 		{
 			if (hasThirdOperand())
 			{
@@ -212,9 +212,9 @@ public class ExpressionBuilder
 						status = false;
 					}
 					else if (operatorStack != null && operatorStack.size() > 0
-							&& operand.getActionType() == ActionType.SubtractionType)
+							&& operator.getActionType() == ActionType.SubtractionType)
 					{
-						canWrite.setFlag(true);
+						unaryMinus.setFlag(true);
 					}
 					else
 					{
@@ -223,7 +223,7 @@ public class ExpressionBuilder
 				}
 				else
 				{
-					// Fourth operand needs first operand
+					// The first operator needs the first operand
 					status = false;
 				}
 			}
@@ -246,9 +246,9 @@ public class ExpressionBuilder
 			{
 				status = false;
 			}
-			else if (operand.getActionType() == ActionType.SubtractionType)
+			else if (operator.getActionType() == ActionType.SubtractionType)
 			{
-				canWrite.setFlag(true);
+				unaryMinus.setFlag(true);
 			}
 			else
 			{
@@ -356,11 +356,11 @@ public class ExpressionBuilder
 	}
 
 	/**
-	 * set fourth operand
+	 * set first operator
 	 **/
-	public void setFourthOperand(ExpressionNode operand)
+	public void setFirstOperator(ExpressionNode operator)
 	{
-		fourthOperand = operand;
+		firstOperator = operator;
 	}
 
 	/**
@@ -372,16 +372,16 @@ public class ExpressionBuilder
 	}
 
 	/**
-	 * set fifth operand
+	 * set second operator
 	 **/
-	public void setFifthOperand(ExpressionNode operand)
+	public void setSecondOperator(ExpressionNode operator)
 	{
-		fifthOperand = operand;
+		secondOperator = operator;
 	}
 
-	public boolean hasFourthOperand()
+	public boolean hasFirstOperator()
 	{
-		return fourthOperand != null;
+		return firstOperator != null;
 	}
 
 	/**
@@ -393,25 +393,25 @@ public class ExpressionBuilder
 	}
 
 	/**
-	 * Check for fifth operand
+	 * Check for second operator
 	 */
-	public boolean hasFifthOperand()
+	public boolean hasSecondOperator()
 	{
-		return fifthOperand != null;
+		return secondOperator != null;
 	}
 
 	/**
-	 * Joins the first and second operands under the fourth slot, stores the
-	 * result in the first slot and moves the third and fifth slots down
+	 * Joins the first and second operands under the first operator, stores the
+	 * result in the first operand slot and moves the third operand and second operator down
 	 */
 	protected void shiftSlots()
 	{
-		fourthOperand.setLeft(firstOperand);
-		fourthOperand.setRight(secondOperand);
+		firstOperator.setLeft(firstOperand);
+		firstOperator.setRight(secondOperand);
 		secondOperand = thirdOperand;
-		firstOperand = fourthOperand;
-		fourthOperand = fifthOperand;
-		fifthOperand = null;
+		firstOperand = firstOperator;
+		firstOperator = secondOperator;
+		secondOperator = null;
 	}
 
 	/**
@@ -423,45 +423,45 @@ public class ExpressionBuilder
 	}
 
 	/**
-	 * Requires a non-null fifth slot; third and fifth are always empty afterwards.
+	 * Requires a non-null second operator; it and the third operand are always empty afterwards.
 	 */
 	protected void rotateSlots()
 	{
-		// join second and third operands under the fifth slot
-		fifthOperand.setLeft(secondOperand);
-		fifthOperand.setRight(thirdOperand);
+		// join second and third operands under the second operator
+		secondOperator.setLeft(secondOperand);
+		secondOperator.setRight(thirdOperand);
 		// clear third operand
 		thirdOperand = null;
 		// update second operand
-		secondOperand = fifthOperand;
-		// clear fifth operand
-		fifthOperand = null;
+		secondOperand = secondOperator;
+		// clear second operator
+		secondOperator = null;
 	}
 
 
-	public boolean addToken(ExpressionNode operator)
+	public boolean addOperator(ExpressionNode operator)
 	{
 		boolean status = false;
 
 		if (advanceSlots())
 		{
-			if (!hasFourthOperand())
+			if (!hasFirstOperator())
 			{
-				setFourthOperand(operator);
+				setFirstOperator(operator);
 			}
 			else
 			{
-				if (hasFifthOperand())
+				if (hasSecondOperator())
 				{
 					resolveSlots();
 				}
 
-				setFifthOperand(operator);
+				setSecondOperator(operator);
 
-				// An operator that does not bind tighter than the fourth slot folds the left part
-				// at once. For a - b + c, first becomes (a - b), second becomes c and '+' moves
-				// into the fourth slot.
-				if (this.fifthOperand.comparePrecedence(this.fourthOperand) <= 0)
+				// An operator that does not bind tighter than the first operator folds the left
+				// part at once. For a - b + c, first becomes (a - b), second becomes c and '+'
+				// becomes the first operator.
+				if (this.secondOperator.comparePrecedence(this.firstOperator) <= 0)
 				{
 					shiftSlots();
 				}
@@ -486,18 +486,18 @@ public class ExpressionBuilder
 
 	protected void resolveSlots()
 	{
-		if (hasFourthOperand() && hasFifthOperand())
+		if (hasFirstOperator() && hasSecondOperator())
 		{
-			// 第五个运算符优先级不高于第四个时合并前两个操作数，否则合并后两个操作数
-			if (fifthOperand.comparePrecedence(fourthOperand) <= 0)
+			// 第二个运算符优先级不高于第一个时合并前两个操作数，否则合并后两个操作数
+			if (secondOperator.comparePrecedence(firstOperator) <= 0)
 			{
 				shiftSlots();
 			}
 
 			else
 			{
-				// The fifth operator binds tighter, so second and third are combined. For a + b *
-				// c, second becomes (b * c) and '+' stays in the fourth slot.
+				// The second operator binds tighter, so second and third are combined. For a + b *
+				// c, second becomes (b * c) and '+' stays the first operator.
 				rotateSlots();
 			}
 		}
@@ -517,13 +517,13 @@ public class ExpressionBuilder
 		{
 			thirdOperand = null;
 		}
-		if (hasFourthOperand())
+		if (hasFirstOperator())
 		{
-			fourthOperand = null;
+			firstOperator = null;
 		}
-		if (hasFifthOperand())
+		if (hasSecondOperator())
 		{
-			fifthOperand = null;
+			secondOperator = null;
 		}
 
 		if (operatorStack != null)
@@ -545,22 +545,22 @@ public class ExpressionBuilder
 	{
 		// Builds first-op-second and hangs it on the left of operand if that is free, otherwise on
 		// the right.
-		if (hasFourthOperand())
+		if (hasFirstOperator())
 		{
-			fourthOperand.setLeft(firstOperand);
-			fourthOperand.setRight(secondOperand);
+			firstOperator.setLeft(firstOperand);
+			firstOperator.setRight(secondOperand);
 			firstOperand = null;
 			secondOperand = null;
 
 			if (operand.getLeft() == null)
 			{
-				operand.setLeft(fourthOperand);
+				operand.setLeft(firstOperator);
 			}
 			else
 			{
-				operand.setRight(fourthOperand);
+				operand.setRight(firstOperator);
 			}
-			fourthOperand = null;
+			firstOperator = null;
 		}
 		else
 		{
@@ -596,11 +596,11 @@ public class ExpressionBuilder
 	{
 		boolean status;
 
-		ExpressionNode preRoot;
+		ExpressionNode pendingLog;
 		// 栈中有缺少参数的对数运算
-		if ((preRoot = findPendingFactorial()) != null && this.context.matches(Symbols.OPEN_PAREN))
+		if ((pendingLog = findPendingLog()) != null && this.context.matches(Symbols.OPEN_PAREN))
 		{
-			replaceOperand(operand, preRoot, operatorStack);
+			replaceOperand(operand, pendingLog, operatorStack);
 			status = true;
 		}
 		else if (hasPendingExponent())
@@ -642,7 +642,7 @@ public class ExpressionBuilder
 				{
 					// Stack iteration starts at the bottom, so this is the earliest stacked
 					// operator, not the top.
-					nextToken = this.firstOperator();
+					nextToken = this.bottomOperator();
 				}
 				else
 				{
@@ -684,7 +684,7 @@ public class ExpressionBuilder
 						status = false;
 						return status;
 					}
-					else if (!this.addToken(new ExpressionNode(ActionType.MultiplicationType, operand.getSource())))
+					else if (!this.addOperator(new ExpressionNode(ActionType.MultiplicationType, operand.getSource())))
 					{
 						status = false;
 						return status;
@@ -763,7 +763,7 @@ public class ExpressionBuilder
 		return ret;
 	}
 
-	public ExpressionNode firstOperator()
+	public ExpressionNode bottomOperator()
 	{
 		ExpressionNode ret = null;
 		if ((operatorStack != null) && (operatorStack.size() != 0))
@@ -776,7 +776,7 @@ public class ExpressionBuilder
 	/**
 	 * 从栈顶开始查找缺少参数的对数运算符
 	 */
-	public ExpressionNode findPendingFactorial()
+	public ExpressionNode findPendingLog()
 	{
 		// Searches from the top down, so the innermost waiting LogType is returned.
 		if (operatorStack != null && operatorStack.size() > 0)
@@ -816,13 +816,13 @@ public class ExpressionBuilder
 		boolean status = true;
 		if (hasFirstOperand())
 		{
-			if (!hasFourthOperand())
+			if (!hasFirstOperator())
 			{
 				status = false;
 			}
 			else if (hasSecondOperand())
 			{
-				if (!hasFifthOperand())
+				if (!hasSecondOperator())
 				{
 					status = false;
 				}

@@ -452,7 +452,7 @@ public class ExpressionParser implements TokenSource {
 						this.errors.add(CalcMessage.ofSpan((ExpressionNode)builder.getOperatorStack().firstElement(), "CalculateOperatorMissingParameters"));
 						return false;
 					}
-					if (!builder.addToken(curr)) {
+					if (!builder.addOperator(curr)) {
 						return true;
 					}
 				}
