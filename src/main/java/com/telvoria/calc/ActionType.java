@@ -90,11 +90,11 @@ public enum ActionType {
     private Double factor = null;
 
     ActionType(String symbol) {
-        this(symbol, (String[]) null, (Double) null);
+        this(symbol, null, null);
     }
 
     ActionType(String symbol, Double factor) {
-        this(symbol, (String[]) null, factor);
+        this(symbol, null, factor);
     }
 
     ActionType(String symbol, String[] subSymbols) {

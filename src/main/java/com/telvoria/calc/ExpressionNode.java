@@ -86,11 +86,11 @@ public class ExpressionNode {
     }
     
     
-    public ExpressionNode( Object node, ActionType act, int start, int length,
+    public ExpressionNode( Object payload, ActionType type, int start, int length,
             Labeled source ) {
         this.source = source;
-        this.payload = node;
-        this.actionType = act;
+        this.payload = payload;
+        this.actionType = type;
         this.start = start;
         this.length = length;
         this.maxIndexCache = Integer.MIN_VALUE;
@@ -869,7 +869,8 @@ public class ExpressionNode {
     }
     
     /**
-     * NumberConstNone is the only const type that is not a constant.
+     * Decimal numbers, e and pi are constants; NumberConstNone and the hex, octal and binary
+     * literals are not.
      */
     public boolean isConstant( ) {
         return ( ( this.constType == ConstType.NumberConstDefault )

@@ -7,8 +7,8 @@ public class NumberTree implements Labeled {
     /**
      * The root node is built once, with this tree as its owner. getRoot never replaces it.
      */
-    public NumberTree(String name2) {
-        this.name = name2;
+    public NumberTree(String name) {
+        this.name = name;
         this.root = new ExpressionNode(ActionType.NumberTreeRootType, this);
     }
 
