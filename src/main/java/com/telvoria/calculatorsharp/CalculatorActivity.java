@@ -52,8 +52,8 @@ public class CalculatorActivity extends AdActivity implements UndoListener
 {
 	private Button						calculateModeButton;
 	private View.OnTouchListener		touchListener;
-	GestureDetector						inputGestureDetector;
 	GestureDetector						resultGestureDetector;
+	GestureDetector						keypadGestureDetector;
 	EditText							inputEditText;
 	private EditText					resultEditText;
 	private UndoManager					historyController	= null;
@@ -82,7 +82,7 @@ public class CalculatorActivity extends AdActivity implements UndoListener
 	 * Reread from the auto calculation setting on each resume. When true every edit recalculates;
 	 * otherwise every edit clears the result.
 	 */
-	private boolean						recalcOnResume		= false;
+	private boolean						autoCalculation		= false;
 	/**
 	 * Cleared after the first initViews. Later rebuilds copy input, result and selection across
 	 * setContentView.
@@ -697,7 +697,7 @@ public class CalculatorActivity extends AdActivity implements UndoListener
 
 		new AlertDialog.Builder(this).setTitle(ResourceIds.DecimalPlaces)
 				.setSingleChoiceItems(ArrayIds.decimal_places_names, i,
-						new DisplayStyleDialogListener(this))
+						new DecimalPlacesDialogListener(this))
 				.setNegativeButton(ResourceIds.cancel, new DialogDismissListener(this)).create()
 				.show();
 	}
@@ -859,7 +859,7 @@ public class CalculatorActivity extends AdActivity implements UndoListener
 		clearHighlights();
 		highlightSymbols();
 
-		if (this.recalcOnResume)
+		if (this.autoCalculation)
 		{
 			calculate();
 		}
@@ -925,7 +925,7 @@ public class CalculatorActivity extends AdActivity implements UndoListener
 		}
 
 		this.resultEditText.setOnCreateContextMenuListener(this);
-		this.resultEditText.setOnTouchListener(new SecondTouchListener(this));
+		this.resultEditText.setOnTouchListener(new ResultTouchListener(this));
 
 		this.forwardHistoryButton = (Button) this.inputResultLayout
 				.findViewById(CalculatorViewIds.forwardHistoryBtn);
@@ -1051,7 +1051,7 @@ public class CalculatorActivity extends AdActivity implements UndoListener
 		new AlertDialog.Builder(this)
 				.setTitle(ResourceIds.DisplayStyles)
 				.setSingleChoiceItems(ArrayIds.display_styles_names,
-						CalcSettings.getDisplayStyleIndex(this), new RoundModeDialogListener(this))
+						CalcSettings.getDisplayStyleIndex(this), new DisplayStyleDialogListener(this))
 				.setNegativeButton(ResourceIds.cancel, new CancelClickListener(this)).create()
 				.show();
 	}
@@ -1064,7 +1064,7 @@ public class CalculatorActivity extends AdActivity implements UndoListener
 	{
 		new AlertDialog.Builder(this).setTitle(ResourceIds.RoundMode)
 				.setSingleChoiceItems(ArrayIds.round_mode_names,
-						CalcSettings.getRoundModeIndex(this), new CalcModeDialogListener(this))
+						CalcSettings.getRoundModeIndex(this), new RoundModeDialogListener(this))
 				.setNegativeButton(ResourceIds.cancel, new CancelDialogListener(this)).create()
 				.show();
 	}
@@ -1156,10 +1156,10 @@ public class CalculatorActivity extends AdActivity implements UndoListener
 	{
 		super.onCreate(savedInstanceState);
 
-		this.inputGestureDetector = new GestureDetector(this, new DoubleTapListener(this));
-		this.resultGestureDetector = new GestureDetector(this, new FlingGestureListener(this));
+		this.resultGestureDetector = new GestureDetector(this, new DoubleTapListener(this));
+		this.keypadGestureDetector = new GestureDetector(this, new FlingGestureListener(this));
 		// Created before initViews, which installs this listener on every button.
-		this.touchListener = new FirstTouchListener(this);
+		this.touchListener = new KeypadTouchListener(this);
 
 		// Loaded before initViews so the mode button label matches.
 		this.calculateMode = CalcSettings.getCalculatorMode(this);
@@ -1267,7 +1267,7 @@ public class CalculatorActivity extends AdActivity implements UndoListener
 		super.onResume();
 
 		// Reread on every resume, so a change made in the settings screen applies on return.
-		this.recalcOnResume = CalcSettings.isAutoCalculation(this);
+		this.autoCalculation = CalcSettings.isAutoCalculation(this);
 
 		if (!this.inputEditText.hasFocus())
 		{

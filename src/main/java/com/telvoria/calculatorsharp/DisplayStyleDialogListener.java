@@ -11,10 +11,9 @@ class DisplayStyleDialogListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// The chosen position goes through setDecimalPlaces, which maps it to a
-		// decimal_places_values entry, before the label and result are refreshed.
-		CalcSettings.setDecimalPlaces(which, calculatorActivity);
-		calculatorActivity.updateDecimalPlacesLabel();
+		// The chosen item position is stored as the display style, and the result is recalculated
+		// before the dialog closes.
+		CalcSettings.setDisplayStyle(which, calculatorActivity);
 		calculatorActivity.recalculate();
 		dialog.cancel();
 	}

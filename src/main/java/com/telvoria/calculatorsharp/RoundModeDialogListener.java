@@ -11,9 +11,9 @@ class RoundModeDialogListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// The chosen item position is stored as the display style, and the result is recalculated
+		// The chosen item position is stored as the round mode, and the result is recalculated
 		// before the dialog closes.
-		CalcSettings.setDisplayStyle(which, calculatorActivity);
+		CalcSettings.setRoundMode(which, calculatorActivity);
 		calculatorActivity.recalculate();
 		dialog.cancel();
 	}

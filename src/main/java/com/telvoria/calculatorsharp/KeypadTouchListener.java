@@ -4,18 +4,18 @@ import android.annotation.SuppressLint;
 import android.view.MotionEvent;
 import android.view.View;
 
-class FirstTouchListener implements View.OnTouchListener {
+class KeypadTouchListener implements View.OnTouchListener {
 	final CalculatorActivity calculatorActivity;
 
-	FirstTouchListener(CalculatorActivity calculatorActivity) {
+	KeypadTouchListener(CalculatorActivity calculatorActivity) {
 		this.calculatorActivity = calculatorActivity;
 	}
 
 	@SuppressLint("ClickableViewAccessibility")
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		// Every touch goes to the result gesture detector. Its return value decides whether the
+		// Every touch goes to the keypad gesture detector. Its return value decides whether the
 		// touch counts as consumed.
-		return calculatorActivity.resultGestureDetector.onTouchEvent(event);
+		return calculatorActivity.keypadGestureDetector.onTouchEvent(event);
 	}
 }
