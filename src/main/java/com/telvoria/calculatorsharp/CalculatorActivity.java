@@ -267,11 +267,11 @@ public class CalculatorActivity extends AdActivity implements UndoListener
 		}
 		else
 		{
-			String strValue = this.inputEditText.getEditableText().toString();
+			String expression = this.inputEditText.getEditableText().toString();
 
 			// A new parser is built from the whole text on every call; the step list reads from
 			// this instance.
-			this.calculation = new ExpressionParser(strValue);
+			this.calculation = new ExpressionParser(expression);
 			this.calculation.setAngleMode(calculateMode);
 			this.calculation.build();
 
@@ -283,7 +283,7 @@ public class CalculatorActivity extends AdActivity implements UndoListener
 			}
 			else
 			{
-				String msrStr = "";
+				String resultText = "";
 
 				// When there are parser messages, only the last one is shown and highlighted, and
 				// only after equals; otherwise the result stays empty.
@@ -293,14 +293,14 @@ public class CalculatorActivity extends AdActivity implements UndoListener
 					{
 						CalcMessage msg = (CalcMessage) this.calculation.getErrors().get(
 								this.calculation.getErrors().size() - 1);
-						msrStr = describeStep(msg);
-						highlightStep(msg);
+						resultText = describeMessage(msg);
+						highlightMessage(msg);
 					}
 				}
 				else if (this.calculation.getTree().getRoot().getText() != null)
 				{
 					// A text result on the root takes precedence over its numeric value.
-					msrStr = this.calculation.getTree().getRoot().getText();
+					resultText = this.calculation.getTree().getRoot().getText();
 				}
 				else
 				{
@@ -308,11 +308,11 @@ public class CalculatorActivity extends AdActivity implements UndoListener
 					BigDecimal value = this.calculation.getTree().getRoot().getBigValue();
 					if (value != null)
 					{
-						msrStr = NumberFormatter.formatNumberDefault(value, this);
+						resultText = NumberFormatter.formatNumberDefault(value, this);
 					}
 				}
 
-				this.resultEditText.setText(msrStr);
+				this.resultEditText.setText(resultText);
 
 				// An open step list is refreshed so it matches the new parse.
 				if (isStepListVisible())
@@ -400,7 +400,7 @@ public class CalculatorActivity extends AdActivity implements UndoListener
 	}
 
 
-	public void highlightStep(CalcMessage msg)
+	public void highlightMessage(CalcMessage msg)
 	{
 		// Any exception while setting spans is swallowed, so a bad message position cannot break
 		// calculate.
@@ -436,18 +436,18 @@ public class CalculatorActivity extends AdActivity implements UndoListener
 	 * Appends the text if the cursor is not inside the text. Adjusts cursor position
 	 * afterwards.
 	 * 
-	 * @param strStr
+	 * @param text
 	 *            String to be inserted
-	 * @param curStart
+	 * @param cursorOffset
 	 *            Offset by which the cursor is moved; Integer.MAX_VALUE moves it to the end,
 	 *            Integer.MIN_VALUE to the start, 0 leaves it.
 	 */
-	protected void insertAndMoveCursor(String strStr, int curStart)
+	protected void insertAndMoveCursor(String text, int cursorOffset)
 	{
 		int startPos = this.inputEditText.getSelectionStart();
 		Editable inputEdit = this.inputEditText.getEditableText();
 
-		if (strStr.length() > 0)
+		if (text.length() > 0)
 		{
 			// The text is inserted at the cursor only when it is inside the text. At the end, or
 			// with no cursor (-1), it is appended.
@@ -465,35 +465,35 @@ public class CalculatorActivity extends AdActivity implements UndoListener
 						// Only checked after a selection was deleted. A plain insert in front of
 						// '(' keeps the tag whole.
 						String strInput = inputEdit.toString();
-						char lastChar = strInput.charAt(startPos);
-						if (lastChar == '(')
+						char nextChar = strInput.charAt(startPos);
+						if (nextChar == '(')
 						{
 
-							strStr = StringUtils.removeSuffix(strStr, Symbols.CLOSE_PAREN);
-							strStr = StringUtils.removeSuffix(strStr, Symbols.COMMA);
-							strStr = StringUtils.removeSuffix(strStr, Symbols.OPEN_PAREN);
+							text = StringUtils.removeSuffix(text, Symbols.CLOSE_PAREN);
+							text = StringUtils.removeSuffix(text, Symbols.COMMA);
+							text = StringUtils.removeSuffix(text, Symbols.OPEN_PAREN);
 
 						}
 					}
 
 				}
-				inputEdit.insert(startPos, strStr);
+				inputEdit.insert(startPos, text);
 			}
 			else
 			{
-				inputEdit.append(strStr);
+				inputEdit.append(text);
 			}
 		}
 
 		// move cursor
-		if (curStart != 0)
+		if (cursorOffset != 0)
 		{
 			// MAX_VALUE and MIN_VALUE are sentinels for end and start, not offsets.
-			if (curStart == Integer.MAX_VALUE)
+			if (cursorOffset == Integer.MAX_VALUE)
 			{
 				moveCursorToEnd();
 			}
-			else if (curStart == Integer.MIN_VALUE)
+			else if (cursorOffset == Integer.MIN_VALUE)
 			{
 				moveCursorToStart();
 			}
@@ -506,12 +506,12 @@ public class CalculatorActivity extends AdActivity implements UndoListener
 				int cursorPosition = this.inputEditText.getSelectionStart();
 				if (cursorPosition >= 0 && cursorPosition < inputEdit.length())
 				{
-					if (curStart < 0)
+					if (cursorOffset < 0)
 					{
 						// Moving left past the start lands on 0, e.g. cursor 2 and -3 gives 0.
-						if (cursorPosition > Math.abs(curStart))
+						if (cursorPosition > Math.abs(cursorOffset))
 						{
-							cursorPositionNew = cursorPosition + curStart;
+							cursorPositionNew = cursorPosition + cursorOffset;
 						}
 						else
 						{
@@ -520,12 +520,12 @@ public class CalculatorActivity extends AdActivity implements UndoListener
 					}
 					else
 					{
-						cursorPositionNew = cursorPosition + curStart;
+						cursorPositionNew = cursorPosition + cursorOffset;
 					}
 				}
 				else
 				{
-					cursorPositionNew = this.inputEditText.length() + curStart;
+					cursorPositionNew = this.inputEditText.length() + cursorOffset;
 				}
 
 				// Clamped to the text bounds because setSelection throws on positions outside the
@@ -546,7 +546,7 @@ public class CalculatorActivity extends AdActivity implements UndoListener
 	}
 
 
-	public String describeStep(CalcMessage msg)
+	public String describeMessage(CalcMessage msg)
 	{
 		// Message text is a ResourceIds field name when one matches and is shown literally
 		// otherwise; a detail is appended after a space.
@@ -599,11 +599,11 @@ public class CalculatorActivity extends AdActivity implements UndoListener
 	public int findTokenStart(int cursorPosition)
 	{
 		// Stays MIN_VALUE when cursorPosition is 0 or past the end of the text.
-		int retCurPos = Integer.MIN_VALUE;
+		int tokenStart = Integer.MIN_VALUE;
 
 		if (cursorPosition > 0 && cursorPosition <= this.inputEditText.getText().length())
 		{
-			StringBuffer button_list = new StringBuffer().append(Symbols.PLUS).append(Symbols.MULTIPLY)
+			StringBuffer delimiterList = new StringBuffer().append(Symbols.PLUS).append(Symbols.MULTIPLY)
 					.append(Symbols.DIVIDE).append(Symbols.MINUS).append(Symbols.POWER)
 					.append(Symbols.SQRT).append(Symbols.FACTORIAL).append(Symbols.PERCENT)
 					.append(Symbols.MODULO).append(Symbols.AND).append(Symbols.OR)
@@ -611,10 +611,10 @@ public class CalculatorActivity extends AdActivity implements UndoListener
 					.append(Symbols.CLOSE_PAREN).append(Symbols.EQUALS)
 					.append(Symbols.COMMA).append(Symbols.LESS_THAN)
 					.append(Symbols.GREATER_THAN).append(Symbols.NOT_EQUAL).append(Symbols.ASSIGN);
-			String strInputText = this.inputEditText.getText().toString();
-			String bl = button_list.toString();
+			String inputText = this.inputEditText.getText().toString();
+			String delimiters = delimiterList.toString();
 
-			retCurPos = 0;
+			tokenStart = 0;
 
 			// Scans left from the character before the cursor. A delimiter directly before the
 			// cursor is skipped, e.g. in "12+345" cursor 6 gives 3, but cursor 3 skips the '+' and
@@ -623,13 +623,13 @@ public class CalculatorActivity extends AdActivity implements UndoListener
 			do
 			{
 				i--;
-				String sub = strInputText.substring(i, i + 1);
+				String sub = inputText.substring(i, i + 1);
 
 				// Each character is looked up in the joined delimiter list.
-				int j = bl.indexOf(sub);
+				int j = delimiters.indexOf(sub);
 				if (j >= 0 && i != cursorPosition - 1)
 				{
-					retCurPos = i + 1;
+					tokenStart = i + 1;
 					break;
 				}
 			}
@@ -637,7 +637,7 @@ public class CalculatorActivity extends AdActivity implements UndoListener
 
 		}
 
-		return retCurPos;
+		return tokenStart;
 	}
 
 
@@ -682,21 +682,21 @@ public class CalculatorActivity extends AdActivity implements UndoListener
 	 */
 	public void chooseDecimalPlaces(View view)
 	{
-		int i = CalcSettings.getDecimalPlacesIndex(this);
+		int checkedItem = CalcSettings.getDecimalPlacesIndex(this);
 
 		// Dialog item 0 stands for a negative stored index and index n is item n+1, e.g. stored 2
 		// checks item 3.
-		if (i < 0)
+		if (checkedItem < 0)
 		{
-			i = 0;
+			checkedItem = 0;
 		}
 		else
 		{
-			i++;
+			checkedItem++;
 		}
 
 		new AlertDialog.Builder(this).setTitle(ResourceIds.DecimalPlaces)
-				.setSingleChoiceItems(ArrayIds.decimal_places_names, i,
+				.setSingleChoiceItems(ArrayIds.decimal_places_names, checkedItem,
 						new DecimalPlacesDialogListener(this))
 				.setNegativeButton(ResourceIds.cancel, new DialogDismissListener(this)).create()
 				.show();
@@ -731,8 +731,8 @@ public class CalculatorActivity extends AdActivity implements UndoListener
 	public void clickCalculateView(View view)
 	{
 		// Each key wired to this handler must carry a tag; getTag() returning null throws here.
-		String strStr = ((Button) view).getTag().toString();
-		insertAndMoveCursor(strStr, 0);
+		String tag = ((Button) view).getTag().toString();
+		insertAndMoveCursor(tag, 0);
 	}
 
 
@@ -746,8 +746,8 @@ public class CalculatorActivity extends AdActivity implements UndoListener
 	 */
 	public void clickCalculateViewReturn(View view)
 	{
-		String strStr = ((Button) view).getTag().toString();
-		insertAndMoveCursor(strStr, -1);
+		String tag = ((Button) view).getTag().toString();
+		insertAndMoveCursor(tag, -1);
 	}
 
 
@@ -756,15 +756,15 @@ public class CalculatorActivity extends AdActivity implements UndoListener
 	 */
 	public void clickCalculateViewReturn2(View view)
 	{
-		String strStr = ((Button) view).getTag().toString();
-		insertAndMoveCursor(strStr, -2);
+		String tag = ((Button) view).getTag().toString();
+		insertAndMoveCursor(tag, -2);
 	}
 
 
 	public void clickCalculateViewReturn3(View view)
 	{
-		String strStr = ((Button) view).getTag().toString();
-		insertAndMoveCursor(strStr, -3);
+		String tag = ((Button) view).getTag().toString();
+		insertAndMoveCursor(tag, -3);
 	}
 
 
@@ -877,7 +877,7 @@ public class CalculatorActivity extends AdActivity implements UndoListener
 	 */
 	protected void initViews()
 	{
-		Boolean portrait = isPortrait();
+		boolean portrait = isPortrait();
 
 		String inputText = null;
 		String resultText = null;
@@ -901,7 +901,7 @@ public class CalculatorActivity extends AdActivity implements UndoListener
 
 		this.inputResultLayout = (LinearLayout) findViewById(CalculatorViewIds.inputresult_view);
 
-		loadAd((ViewGroup) this.inputResultLayout);
+		loadAd(this.inputResultLayout);
 
 		this.inputEditText = (EditText) this.inputResultLayout.findViewById(CalculatorViewIds.inputView);
 		this.resultEditText = (EditText) this.inputResultLayout.findViewById(CalculatorViewIds.resultView);
@@ -1092,12 +1092,6 @@ public class CalculatorActivity extends AdActivity implements UndoListener
 	public void onConfigurationChanged(Configuration newConfig)
 	{
 		super.onConfigurationChanged(newConfig);
-
-		if (newConfig.orientation != getResources().getConfiguration().orientation
-				&& newConfig.hardKeyboardHidden != Configuration.HARDKEYBOARDHIDDEN_NO)
-		{
-			int i = newConfig.hardKeyboardHidden;
-		}
 
 		// Views are rebuilt only for portrait or landscape, read from the current resources; any
 		// other orientation keeps the existing views.
