@@ -18,7 +18,7 @@ class CalcModeChangeListener implements
 
 		int modeIndex = Integer.valueOf(newValue);
 
-		calcPreferenceFragment.calcPreferencesActivity.preference1
+		calcPreferenceFragment.calcPreferencesActivity.calculatorModePreference
 				.setSummary(CalcSettings.getCalculateModeLabel(modeIndex,
 						calcPreferenceFragment.getActivity()));
 		return true;

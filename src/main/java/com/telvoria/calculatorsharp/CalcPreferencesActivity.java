@@ -17,10 +17,10 @@ public class CalcPreferencesActivity extends PreferenceActivity implements
 		SharedPreferences.OnSharedPreferenceChangeListener
 {
 
-	Preference			preference1;
-	Preference			preference2;
-	Preference			preference3;
-	Preference			preference4;
+	Preference			calculatorModePreference;
+	Preference			displayStylePreference;
+	Preference			roundModePreference;
+	Preference			decimalPlacesPreference;
 	static int			preferencesXml	= PreferenceResourceIds.preferences;
 
 

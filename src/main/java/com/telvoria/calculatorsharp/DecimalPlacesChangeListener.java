@@ -16,10 +16,10 @@ class DecimalPlacesChangeListener implements
 
 		// The value is a stored decimal-places value, so getDecimalPlacesLabel shifts it by one
 		// before picking the label.
-		int modeIndex = Integer.valueOf(newValue);
+		int decimalPlaces = Integer.valueOf(newValue);
 
-		calcPreferenceFragment.calcPreferencesActivity.preference4
-				.setSummary(CalcSettings.getDecimalPlacesLabel(modeIndex,
+		calcPreferenceFragment.calcPreferencesActivity.decimalPlacesPreference
+				.setSummary(CalcSettings.getDecimalPlacesLabel(decimalPlaces,
 						calcPreferenceFragment.getActivity()));
 		return true;
 	}

@@ -16,10 +16,10 @@ class DisplayStyleChangeListener implements
 		// Integer.valueOf throws on a non-numeric value.
 		String newValue = (String) obj;
 
-		int modeIndex = Integer.valueOf(newValue);
+		int styleIndex = Integer.valueOf(newValue);
 
-		calcPreferenceFragment.calcPreferencesActivity.preference2
-				.setSummary(CalcSettings.getDisplayStyleLabel(modeIndex,
+		calcPreferenceFragment.calcPreferencesActivity.displayStylePreference
+				.setSummary(CalcSettings.getDisplayStyleLabel(styleIndex,
 						calcPreferenceFragment.getActivity()));
 		return true;
 	}

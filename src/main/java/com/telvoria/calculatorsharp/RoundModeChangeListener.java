@@ -17,7 +17,7 @@ class RoundModeChangeListener implements Preference.OnPreferenceChangeListener {
 
 		int modeIndex = Integer.valueOf(newValue);
 
-		calcPreferenceFragment.calcPreferencesActivity.preference3
+		calcPreferenceFragment.calcPreferencesActivity.roundModePreference
 				.setSummary(CalcSettings.getRoundModeLabel(modeIndex,
 						calcPreferenceFragment.getActivity()));
 		return true;

@@ -45,43 +45,43 @@ public class SettingsFragment extends PreferenceFragment {
 		addPreferencesFromResource(CalcPreferencesActivity.preferencesXml);
 		calcPreferencesActivity = (CalcPreferencesActivity) getActivity();
 
-		calcPreferencesActivity.preference1 = (Preference) findPreference(CalcSettings.calculatorModeKey);
+		calcPreferencesActivity.calculatorModePreference = findPreference(CalcSettings.calculatorModeKey);
 		// Each summary starts as the label of the stored choice, and its change listener refreshes
 		// it afterwards.
-		calcPreferencesActivity.preference1.setSummary(CalcSettings
+		calcPreferencesActivity.calculatorModePreference.setSummary(CalcSettings
 				.getCalculatorModeName(this.getActivity()));
-		calcPreferencesActivity.preference1
+		calcPreferencesActivity.calculatorModePreference
 				.setOnPreferenceChangeListener(new CalcModeChangeListener(this));
 
-		calcPreferencesActivity.preference2 = (Preference) findPreference(CalcSettings.displayStylesKey);
-		calcPreferencesActivity.preference2.setSummary(CalcSettings
+		calcPreferencesActivity.displayStylePreference = findPreference(CalcSettings.displayStylesKey);
+		calcPreferencesActivity.displayStylePreference.setSummary(CalcSettings
 				.getDisplayStyleName(this.getActivity()));
-		calcPreferencesActivity.preference2
+		calcPreferencesActivity.displayStylePreference
 				.setOnPreferenceChangeListener(new DisplayStyleChangeListener(
 						this));
 
-		calcPreferencesActivity.preference3 = (Preference) findPreference(CalcSettings.roundModeKey);
-		calcPreferencesActivity.preference3.setSummary(CalcSettings
+		calcPreferencesActivity.roundModePreference = findPreference(CalcSettings.roundModeKey);
+		calcPreferencesActivity.roundModePreference.setSummary(CalcSettings
 				.getRoundModeName(this.getActivity()));
-		calcPreferencesActivity.preference3
+		calcPreferencesActivity.roundModePreference
 				.setOnPreferenceChangeListener(new RoundModeChangeListener(this));
 
-		calcPreferencesActivity.preference4 = (Preference) findPreference(CalcSettings.decimalPlacesKey);
-		calcPreferencesActivity.preference4.setSummary(CalcSettings
+		calcPreferencesActivity.decimalPlacesPreference = findPreference(CalcSettings.decimalPlacesKey);
+		calcPreferencesActivity.decimalPlacesPreference.setSummary(CalcSettings
 				.getDecimalPlacesName(this.getActivity()));
-		calcPreferencesActivity.preference4
+		calcPreferencesActivity.decimalPlacesPreference
 				.setOnPreferenceChangeListener(new DecimalPlacesChangeListener(
 						this));
 		
-		Preference versionNumber = (Preference) findPreference("app_version");
+		Preference versionNumber = findPreference("app_version");
 		versionNumber.setSummary(BaseApplication.getVersionName(this.getActivity()));
 		
 		// Outside a Chinese locale the weibo_key entry is removed from the contact_key group, so
 		// the weibo_key click branch can only run in that locale.
 		if (!LocaleUtils.isChineseLocale()) {
-			Preference weiboPrefrence = (Preference) findPreference("weibo_key");
+			Preference weiboPreference = findPreference("weibo_key");
 			PreferenceGroup prefGroup = (PreferenceGroup) findPreference("contact_key");
-			prefGroup.removePreference(weiboPrefrence);
+			prefGroup.removePreference(weiboPreference);
 		}
 	}
 
