@@ -121,8 +121,8 @@ public class CalcSettings extends AppPrefs {
 
 		// This stores the decimal_places_values entry at that position, not the position itself.
 		// Integer.valueOf throws NumberFormatException if the entry is not an integer.
-		int rounding = Integer.valueOf(values[decimalIndex]);
-		setIntPref(decimalPlacesKey, rounding, context);
+		int decimalPlaces = Integer.valueOf(values[decimalIndex]);
+		setIntPref(decimalPlacesKey, decimalPlaces, context);
 	}
 
 	public static String getDecimalPlacesName(Context context) {

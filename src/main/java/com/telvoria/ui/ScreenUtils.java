@@ -18,10 +18,10 @@ public class ScreenUtils {
     // Pixels over dpi gives inches. 1200x1920 at 240 dpi is 5 by 8 inches.
     double screenWidthInches = metrics.widthPixels / metrics.xdpi;
     double screenHeightInches = metrics.heightPixels / metrics.ydpi;
-    double diagSurfaceArea = java.lang.Math.sqrt(java.lang.Math.pow(screenWidthInches, 2) + 
-        java.lang.Math.pow(screenHeightInches, 2));
+    double diagonalInches = Math.sqrt(Math.pow(screenWidthInches, 2) + 
+        Math.pow(screenHeightInches, 2));
     // A diagonal of 6 inches or more counts as a tablet. The example above gives 9.43.
-    return diagSurfaceArea >= 6; 
+    return diagonalInches >= 6; 
   }
   public static boolean isTablet() {
     return isTabletDiagonal(BaseApplication.getAppContext());
