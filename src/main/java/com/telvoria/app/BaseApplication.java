@@ -22,8 +22,7 @@ public class BaseApplication extends Application {
 
 	public static String getAppLabel(Context context) {
 		ApplicationInfo applicationInfo = context.getApplicationInfo();
-		String label = context.getString(applicationInfo.labelRes);
-		return label;
+		return context.getString(applicationInfo.labelRes);
 	}
 
 	public static Context getAppContext() {

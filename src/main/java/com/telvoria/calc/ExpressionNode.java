@@ -774,7 +774,7 @@ public class ExpressionNode {
             parentTrigChecked = true;
             result = parentTrigResult = true;
         }
-        else if( parent != null && ( parent ).isInsideTrig( ) ) {
+        else if( parent != null && parent.isInsideTrig( ) ) {
             parentTrigChecked = true;
             result = parentTrigResult = true;
         }

@@ -827,8 +827,7 @@ public class ExpressionParser implements TokenSource {
 	 * message lists the bases with enteredBase's digits removed, e.g. "(2 8 10 )" for 16.
 	 */
 	public boolean checkBase(ExpressionNode node, Integer enteredBase) {
-		String allowedBases;
-		allowedBases = "(2 8 10 16)";
+		String allowedBases = "(2 8 10 16)";
 		allowedBases = allowedBases.replace(enteredBase.toString(), "");
 		List bases = new ArrayList();
 		bases.add(2);

@@ -61,7 +61,7 @@ public class BaseConverter {
       current=(int)value.charAt(i);
       if(fromBase==16){
         // Characters above '9' map 'a'..'f' (either case) to 10..15.
-        if(current>57)
+        if(current>'9')
           shiftAndAdd(Character.toLowerCase((char)(int)current)-('a'-10));
         else
           shiftAndAdd(current-'0');
