@@ -41,7 +41,7 @@ public class ExpressionParser implements TokenSource {
 	private String expression;
 
 	private List results;
-	public boolean keepSymbolic = false;
+	public boolean fastEval = false;
 
 	private FunctionIndex functions = new FunctionIndex();
 
@@ -2057,8 +2057,8 @@ public class ExpressionParser implements TokenSource {
 					this.angleMode = AngleMode.CalculatorRadMode;
 				}
 				if (this.validateNode(sourceNode) && sourceNode.getLeft() != null) {
-					// No variables, substeps recorded; keepSymbolic set means the double path.
-					this.evaluateTree(sourceNode.getLeft(), null, true, sourceNode.getLeft(), this.keepSymbolic);
+					// No variables, substeps recorded; fastEval set means the double path.
+					this.evaluateTree(sourceNode.getLeft(), null, true, sourceNode.getLeft(), this.fastEval);
 					// A lone value with no operation still yields one result entry.
 					if (sourceNode.getLeft().getLeft() == null) {
 						this.results.add(sourceNode.getLeft());
