@@ -81,7 +81,7 @@ public class ExpressionParser implements TokenSource {
 
 	/**
 	 * Trapezoid rule over delta equal sections: step · (f(lower)/2 + f(upper)/2 + f at the delta-1
-	 * inner points), where f is evalSource with varName set. For x² on [0, 2] with 2 sections: 1 ·
+	 * inner points), where f is evalSource with varType set. For x² on [0, 2] with 2 sections: 1 ·
 	 * (0/2 + 4/2 + 1) = 3. Returns 0 when an evaluation fails and leaves the error in errors for
 	 * the caller.
 	 */
